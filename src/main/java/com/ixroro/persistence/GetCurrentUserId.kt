@@ -1,0 +1,8 @@
+package com.ixroro.persistence
+
+/**
+ * A returned row may still hold a null user id.
+ */
+data class GetCurrentUserId(
+  val currentUserId: String?,
+)
