@@ -10,8 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.core.net.toUri
 import com.ixroro.auth.AuthenticationActivity
-import com.ixroro.auth.invite.AuthInviteActivity
-import com.ixroro.auth.passwall.AuthPasswallActivity
+import com.ixroro.auth.invite.EventAuthActivity
+import com.ixroro.auth.passwall.EventAuthPasswallActivity
 import com.ixroro.auth.reset.ResetPasswordActivity
 import com.ixroro.chat.channel.list.ChatChannelListActivity
 import com.ixroro.event.discovery.EventDiscoveryActivity
@@ -123,14 +123,14 @@ fun toAppUpdate(context: Context) = context.startActivity(
 )
 
 fun toAuthInvite(context: Context, eventItem: EventSearchItem) =
-    AuthInviteActivity.getIntent(context, eventItem).apply {
+    EventAuthActivity.getIntent(context, eventItem).apply {
         // With CLEAR_TOP, if this activity is already in the task, everything above it is
         // finished.
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
     }.let { context.startActivity(it) }
 
 fun toAuthPasswall(context: Context, eventItem: EventSearchItem) =
-    AuthPasswallActivity.getIntent(context, eventItem).apply {
+    EventAuthPasswallActivity.getIntent(context, eventItem).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
     }.let { context.startActivity(it) }
 
@@ -159,10 +159,10 @@ fun ManagedActivityResultLauncher<Intent, ActivityResult>.toEditProfile(context:
  */
 fun toEventAuthWithSearchEvent(context: Context, eventItem: EventSearchItem) = context.startActivity(
     if (eventItem.eventPrivacy.requiresPasswall)
-        AuthPasswallActivity.getIntent(context, eventItem).apply {
+        EventAuthPasswallActivity.getIntent(context, eventItem).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
-    else AuthInviteActivity.getIntent(context, eventItem).apply {
+    else EventAuthActivity.getIntent(context, eventItem).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
     }
 )

@@ -278,7 +278,7 @@ abstract class NetworkApi {
 
     private fun getBaseUrl(endpoint: NetworkEndpoint): String {
         return if (useBaseUrl(endpoint = endpoint)) {
-            "https://eventhost.example"
+            appUtils.mainHost
         } else {
             urlProvider.getCurrentBaseUrl()
         }

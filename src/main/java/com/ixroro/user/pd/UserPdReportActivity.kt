@@ -5,10 +5,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.ixroro.app.BaseActivity
 import com.ixroro.utils.LifecycleHandler
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class UserPdReportActivity : Hilt_UserPdReportActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,8 +28,9 @@ class UserPdReportActivity : Hilt_UserPdReportActivity() {
             val errorMessage by viewModel.observeErrorMessage().collectAsStateWithLifecycle()
             LifecycleHandler(viewModel)
             UserPdReportScreen(
-                toolbarData, pdCreditReportDisplayData, showLoading, errorMessage
-            ){}
+                toolbarData, pdCreditReportDisplayData, showLoading, errorMessage,
+                viewModel::handleDismissError
+            )
         }
     }
 }

@@ -62,10 +62,8 @@ fun UserPdReportScreen(
         Scaffold(
             topBar = {
                 ToolbarView(
-                    title = toolbarData.title,
-                    showShareButton = false,
-                    showMenuButton = false,
-                    onBackButtonTapped = remember(backPressedDispatcher) { { backPressedDispatcher?.onBackPressed() } }
+                    toolbarData = toolbarData,
+                    backAction = remember(backPressedDispatcher) { { backPressedDispatcher?.onBackPressed() } }
                 )
             },
             snackbarHost = { SnackbarHost(snackbarHostState) }
@@ -134,7 +132,7 @@ fun UserPdReportScreen(
 
                 // Declared last so the loading overlay sits above both the content and the error
                 // view.
-                LoadingView(isLoading = showLoading)
+                LoadingView(showLoading = showLoading)
             }
         }
     }

@@ -9,11 +9,13 @@ import com.ixroro.models.user.pd.PdCreditReportDisplayData
 import com.ixroro.repositories.ResultAction
 import com.ixroro.repositories.analytics.ModifyAnalyticsScreenUseCase
 import com.ixroro.repositories.user.pd.GetPdCreditReportUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UserPdReportViewModel @Inject constructor(
     private val modifyAnalyticsScreenUseCase: ModifyAnalyticsScreenUseCase,
     private val getPdCreditReportUseCase: GetPdCreditReportUseCase

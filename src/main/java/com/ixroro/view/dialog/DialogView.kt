@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -22,6 +23,7 @@ import com.ixroro.view.buttons.TextButton
 import com.ixroro.view.styling.AppColor
 import com.ixroro.view.styling.SpacingSize
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DialogView(
     data: DialogDisplayData,
@@ -114,14 +116,14 @@ private fun ButtonRow(
             modifier = Modifier.padding(SpacingSize.defaultPadding),
             text = data.negativeButtonText,
             color = if (data.style == DialogStyle.PRIMARY) AppColor.textError else AppColor.textButton,
-            onClick = negativeButtonAction
+            clickAction = negativeButtonAction
         )
         // The neutral button appears only when its text is not blank.
         if (data.neutralButtonText.isNotBlank()) {
             TextButton(
                 modifier = Modifier.padding(SpacingSize.defaultPadding),
                 text = data.neutralButtonText,
-                onClick = neutralButtonAction
+                clickAction = neutralButtonAction
             )
         }
         // The positive button is also always drawn, after the neutral one, so it sits rightmost.
@@ -129,7 +131,7 @@ private fun ButtonRow(
             modifier = Modifier.padding(SpacingSize.defaultPadding),
             text = data.positiveButtonText,
             color = if (data.style == DialogStyle.PRIMARY) AppColor.textButton else AppColor.textError,
-            onClick = positiveButtonAction
+            clickAction = positiveButtonAction
         )
     }
 }

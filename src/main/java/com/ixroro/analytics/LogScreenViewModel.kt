@@ -1,0 +1,5 @@
+package com.ixroro.analytics
+
+interface LogScreenViewModel {
+    fun logScreen()
+}

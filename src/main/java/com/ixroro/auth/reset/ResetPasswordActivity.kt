@@ -1,0 +1,5 @@
+package com.ixroro.auth.reset
+
+import androidx.activity.ComponentActivity
+
+class ResetPasswordActivity : ComponentActivity()

@@ -1,0 +1,5 @@
+package com.ixroro.home
+
+import androidx.activity.ComponentActivity
+
+class HomeActivity : ComponentActivity()

@@ -1,0 +1,18 @@
+package com.ixroro.models.app
+
+/**
+ * A dialog to show; the UNKNOWN id means no dialog.
+ */
+data class DialogDisplayData(
+    val id: DialogId = DialogId.UNKNOWN,
+    val title: String = "",
+    val message: String = "",
+    val positiveButtonText: String = "",
+    val neutralButtonText: String = "",
+    val negativeButtonText: String = "",
+    val style: DialogStyle = DialogStyle.PRIMARY,
+)
+
+enum class DialogId { UNKNOWN }
+
+enum class DialogStyle { PRIMARY, DESTRUCTIVE }

@@ -1,0 +1,5 @@
+package com.ixroro.profile.edit
+
+import androidx.activity.ComponentActivity
+
+class ProfileEditActivity : ComponentActivity()

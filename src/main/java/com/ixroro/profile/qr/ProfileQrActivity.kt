@@ -1,0 +1,5 @@
+package com.ixroro.profile.qr
+
+import androidx.activity.ComponentActivity
+
+class ProfileQrActivity : ComponentActivity()

@@ -1,0 +1,5 @@
+package com.ixroro.schedule.filter
+
+import androidx.activity.ComponentActivity
+
+class ScheduleFilterActivity : ComponentActivity()

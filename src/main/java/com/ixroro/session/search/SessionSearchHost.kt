@@ -1,0 +1,5 @@
+package com.ixroro.session.search
+
+import androidx.activity.ComponentActivity
+
+class SessionSearchActivity : ComponentActivity()

@@ -1,0 +1,33 @@
+package com.ixroro.splash
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.ixroro.app.BaseActivity
+import com.ixroro.app.toEventDiscoveryOrEventSearchScreen
+import com.ixroro.app.toSchedule
+import com.ixroro.repositories.preferences.GetUserPreferencesUseCase
+import com.ixroro.utils.appType
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher: routes by what is stored, then finishes.
+ */
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
+    @Inject
+    lateinit var getUserPreferencesUseCase: GetUserPreferencesUseCase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            if (getUserPreferencesUseCase.getCurrentEventId().isBlank()) {
+                toEventDiscoveryOrEventSearchScreen(this@SplashActivity, appType)
+            } else {
+                toSchedule(this@SplashActivity, createNewStack = true)
+            }
+            finish()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixroro.utils
+
+import com.ixroro.models.app.DialogDisplayData
+import com.ixroro.models.app.LinkTextData
+import com.ixroro.models.event.EventDiscoverySection
+import com.ixroro.models.event.EventSearchItem
+import com.ixroro.models.form.InputFieldTextData
+import com.ixroro.models.form.InputFieldType
+import com.ixroro.models.navigation.ToolbarData
+import com.ixroro.models.search.SearchBarData
+import com.ixroro.models.user.pd.PdCreditReportDateHeader
+import com.ixroro.models.user.pd.PdCreditReportDisplayData
+import com.ixroro.models.user.pd.PdCreditReportSessionItem
+import com.ixroro.models.user.pd.PdCreditReportSummary
+
+/**
+ * Sample data for the screens' previews.
+ */
+object ModelProvider {
+    fun provideSearchBarData(hasHint: Boolean = false) = SearchBarData(
+        startIcon = "icon_search",
+        endIcon = "icon_x",
+        currentSearchText = if (hasHint) "" else "Summit",
+        hintText = "Search events",
+    )
+
+    fun provideDialogDisplayData() = DialogDisplayData(
+        title = "Title",
+        message = "Message",
+        positiveButtonText = "OK",
+        negativeButtonText = "Cancel",
+    )
+
+    fun provideLinkTextData() = LinkTextData(
+        text = "Read the terms",
+        indexRangesWithLinks = mapOf((9 to 14) to LinkTextData.LinkData(url = "https://example.com/terms")),
+    )
+
+    fun provideInputFieldData() = listOf(
+        InputFieldTextData(id = "email", hint = "Email", type = InputFieldType.EMAIL),
+        InputFieldTextData(id = "password", hint = "Password", type = InputFieldType.PASSWORD, errorText = "Required"),
+    )
+
+    fun provideToolbarData() = ToolbarData(title = "Title")
+
+    fun providePdCreditReportDisplayData(empty: Boolean = false) = PdCreditReportDisplayData(
+        summaryData = PdCreditReportSummary("Total credits earned", "3.5", "hours", "Last updated May 5, 2027"),
+        listHeaderText = "Sessions",
+        listData = if (empty) listOf() else listOf(
+            PdCreditReportDateHeader("Tuesday, May 4"),
+            PdCreditReportSessionItem(sessionName = "Opening keynote", creditsText = "1.5 hours"),
+        ),
+        emptyStateMessage = if (empty) "You have not earned any PD credits at this event yet." else "",
+    )
+
+    private val sampleEvent = EventSearchItem(id = "1", title = "Sample Summit", dateRange = "May 4 - 5, 2027")
+
+    fun provideEventDiscoveryData() = listOf(
+        EventDiscoverySection(title = "Featured", subtitle = "Picked for you", rows = 1, events = listOf(sampleEvent, sampleEvent)),
+    )
+}
