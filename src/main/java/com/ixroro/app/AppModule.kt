@@ -3,6 +3,7 @@ package com.ixroro.app
 import android.content.Context
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.ixroro.persistence.Database
+import com.ixroro.persistence.RegistrationFieldsQueries
 import com.ixroro.utils.AppUtils
 import com.ixroro.utils.BaseAppUtils
 import com.ixroro.utils.BasePrefManager
@@ -47,4 +48,7 @@ class DatabaseModule {
     @Singleton
     fun provideDatabase(@ApplicationContext context: Context): Database =
         Database(AndroidSqliteDriver(Database.Schema, context, "attendee.db"))
+
+    @Provides
+    fun provideRegistrationFieldQueries(database: Database): RegistrationFieldsQueries = database.registrationFieldsQueries
 }

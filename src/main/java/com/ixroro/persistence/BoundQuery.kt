@@ -1,6 +1,7 @@
 package com.ixroro.persistence
 
 import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -32,4 +33,24 @@ internal class BoundQuery<out T : Any>(
       driver.executeQuery(identifier, sql, mapper, parameters, binder)
 
   override fun toString(): String = label
+}
+
+/**
+ * Base of the hand-written queries classes: each write tells the live queries of its tables to
+ * re-run. An identifier names one statement.
+ */
+public abstract class TableQueries(
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
+  protected fun write(
+    identifier: Int,
+    tables: Array<String>,
+    sql: String,
+    parameters: Int = 0,
+    binder: (SqlPreparedStatement.() -> Unit)? = null,
+  ): QueryResult<Long> {
+    val result = driver.execute(identifier, sql, parameters, binder)
+    notifyQueries(identifier) { emit -> tables.forEach(emit) }
+    return result
+  }
 }
