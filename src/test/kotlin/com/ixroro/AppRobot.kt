@@ -9,11 +9,30 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.ixroro.stubs.backend.BackendStandIn
 import java.io.File
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the backend stand-in for a test and points the app's main host at it.
+ */
+class BackendRule : ExternalResource() {
+    val backend = BackendStandIn()
+
+    override fun before() {
+        System.setProperty("ixroro.mainHost", backend.start())
+    }
+
+    override fun after() {
+        backend.stop()
+        System.clearProperty("ixroro.mainHost")
+    }
+}
 
 /**
  * Drives the app as a user would: follows each Activity that the current one starts.
@@ -32,19 +51,33 @@ object AppRobot {
     }
 
     /** Waits for the next Activity that the app starts and launches it. */
-    fun followNextActivity(timeoutMs: Long = 10_000): ActivityScenario<Activity> =
-        launch(awaitNextStartedActivity(timeoutMs))
+    fun followNextActivity(rule: ComposeTestRule? = null): ActivityScenario<Activity> =
+        launch(awaitNextStartedActivity(rule))
 
-    fun awaitNextStartedActivity(timeoutMs: Long = 10_000): Intent {
+    /**
+     * Waits for the next Activity that the app starts; with a compose rule, its frames go on
+     * while waiting.
+     */
+    fun awaitNextStartedActivity(rule: ComposeTestRule? = null): Intent {
         val application = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
+        var started: Intent? = null
+        val check = {
             shadowOf(Looper.getMainLooper()).idle()
-            application.nextStartedActivity?.let { return it }
-            Thread.sleep(20)
+            started = started ?: application.nextStartedActivity
+            started != null
         }
-        throw AssertionError("no Activity was started")
+        if (rule != null) {
+            rule.waitUntil(10_000) { check() }
+        } else {
+            val end = System.currentTimeMillis() + 10_000
+            while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
+        return started ?: throw AssertionError("no Activity was started")
     }
+
+    /** Waits until a node with the text shows. */
+    fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     fun closeAll() {
         scenarios.forEach { runCatching { it.close() } }

@@ -11,15 +11,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /**
- * J01: the app's start. Also the README's start command: it prints the texts of the screen it
+ * J01: the app's start. Also the README's start command: with the backend stand-in running, it
+ * prints the texts of the screen it
  * lands on and saves a picture of it under target/.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    @get:Rule
+    val backendRule = BackendRule()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 
@@ -34,6 +36,7 @@ class AppStartTest {
         val discovery = AppRobot.launch(next)
 
         rule.onNodeWithText("Search for an event").assertIsDisplayed()
+        AppRobot.waitForText(rule, "Featured")
         println("Start screen texts: " + AppRobot.screenTexts(rule))
         AppRobot.savePng(discovery, File("target/start-screen.png"))
     }

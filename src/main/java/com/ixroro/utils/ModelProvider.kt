@@ -3,6 +3,7 @@ package com.ixroro.utils
 import com.ixroro.models.app.DialogDisplayData
 import com.ixroro.models.app.LinkTextData
 import com.ixroro.models.event.EventDiscoverySection
+import com.ixroro.models.event.EventSearchDisplayData
 import com.ixroro.models.event.EventSearchItem
 import com.ixroro.models.form.InputFieldTextData
 import com.ixroro.models.form.InputFieldType
@@ -54,6 +55,10 @@ object ModelProvider {
     )
 
     private val sampleEvent = EventSearchItem(id = "1", title = "Sample Summit", dateRange = "May 4 - 5, 2027")
+
+    fun provideEventSearchDisplayData() = listOf(
+        EventSearchDisplayData(title = sampleEvent.title, dateRange = sampleEvent.dateRange, eventSearchItem = sampleEvent),
+    )
 
     fun provideEventDiscoveryData() = listOf(
         EventDiscoverySection(title = "Featured", subtitle = "Picked for you", rows = 1, events = listOf(sampleEvent, sampleEvent)),

@@ -76,7 +76,7 @@ object `ComposableSingletons$EventSearchActivityKt` {
 
         LaunchedEffect(toEventEvents.value) {
             if (toEventEvents.value) {
-                toSchedule(context, clearTask = true)
+                toSchedule(context, createNewStack = true)
                 // This activity is also finished explicitly after opening the schedule.
                 context.findActivity().finish()
             }

@@ -2,9 +2,19 @@ package com.ixroro.event.search
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import com.ixroro.app.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class EventSearchActivity : ComponentActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class EventSearchActivity : Hilt_EventSearchActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = `ComposableSingletons$EventSearchActivityKt`.`lambda$773656644`)
+    }
+
     companion object {
         fun getIntent(context: Context): Intent = Intent(context, EventSearchActivity::class.java)
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 
 import com.ixroro.models.event.EventSearchDisplayData
 import com.ixroro.utils.ModelProvider

@@ -19,6 +19,7 @@ data class EventSearchItem(
 data class EventPrivacy(
     val requiresPasswall: Boolean = false,
     val requiresAuth: Boolean = false,
+    val inviteOnly: Boolean = false,
     val requiresRegistration: Boolean = false,
     val freezeSchedule: Boolean = false,
 ) : Serializable
@@ -28,4 +29,14 @@ data class EventDiscoverySection(
     val subtitle: String = "",
     val rows: Int = 1,
     val events: List<EventSearchItem> = listOf(),
+)
+
+/**
+ * An event row of the search screen, with the event it stands for.
+ */
+data class EventSearchDisplayData(
+    val thumbnails: List<EventSearchItem.Thumbnail> = listOf(),
+    val title: String = "",
+    val dateRange: String = "",
+    val eventSearchItem: EventSearchItem = EventSearchItem(),
 )
