@@ -35,6 +35,7 @@ interface BasePrefManager {
     var accountToken: String
     var passwallToken: String
     var currentBaseUrl: String
+    var signedInUser: String
 }
 
 @Singleton
@@ -52,6 +53,10 @@ class PrefManager @Inject constructor(@ApplicationContext context: Context) : Ba
     override var currentBaseUrl: String
         get() = prefs.getString("current_base_url", "").orEmpty()
         set(value) = prefs.edit().putString("current_base_url", value).apply()
+
+    override var signedInUser: String
+        get() = prefs.getString("signed_in_user", "").orEmpty()
+        set(value) = prefs.edit().putString("signed_in_user", value).apply()
 }
 
 interface BaseUrlProvider {

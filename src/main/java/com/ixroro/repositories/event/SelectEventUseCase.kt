@@ -3,6 +3,7 @@ package com.ixroro.repositories.event
 import com.ixroro.models.auth.SignInResult
 import com.ixroro.models.event.EventSearchItem
 import com.ixroro.repositories.ResultAction
+import com.ixroro.repositories.profile.ProfileRepository
 import com.ixroro.utils.BasePrefManager
 import com.ixroro.utils.scoping.BaseScopeProvider
 import javax.inject.Inject
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
  */
 class SelectEventUseCase @Inject constructor(
     private val prefManager: BasePrefManager,
+    private val profileRepository: ProfileRepository,
     private val scopeProvider: BaseScopeProvider,
 ) {
     fun selectEvent(eventItem: EventSearchItem, onComplete: ResultAction<SignInResult>) {
@@ -27,7 +29,7 @@ class SelectEventUseCase @Inject constructor(
     fun getNextStep(eventItem: EventSearchItem): SignInResult = with(eventItem.eventPrivacy) {
         when {
             requiresPasswall || inviteOnly -> SignInResult.REQUIRES_EVENT_AUTH
-            requiresAuth && prefManager.accountToken.isBlank() -> SignInResult.REQUIRES_AUTH
+            requiresAuth && !profileRepository.isSignedIn() -> SignInResult.REQUIRES_AUTH
             requiresRegistration -> SignInResult.REQUIRES_REGISTRATION
             else -> SignInResult.SIGNED_IN
         }
