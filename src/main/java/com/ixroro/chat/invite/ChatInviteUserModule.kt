@@ -40,10 +40,9 @@ class ChatInviteUserModule(
                         // non-blank text, so whitespace alone shows none.
                         val data = remember(searchTextState.value) {
                             SearchBarData(
-                                autoFocus = true,
-                                content = searchTextState.value,
-                                hint = "Search for a user",
-                                iconEnd = if (searchTextState.value.isNotBlank()) {
+                                currentSearchText = searchTextState.value,
+                                hintText = "Search for a user",
+                                endIcon = if (searchTextState.value.isNotBlank()) {
                                     "icon_x"
                                 } else {
                                     ""
@@ -57,12 +56,12 @@ class ChatInviteUserModule(
                                 .padding(vertical = SpacingSize.smallPadding)
                                 .padding(horizontal = SpacingSize.smallPadding),
                             data = data,
-                            maxLines = SpacingSize.smallPadding,
-                            onSearchUpdate = {
+                            endIconPadding = SpacingSize.smallPadding,
+                            textChangedAction = {
                                 searchTextState.value = it
                                 searchUsersAction(it)
                             },
-                            clearSearchAction = {
+                            endIconClickAction = {
                                 searchTextState.value = ""
                                 searchUsersAction("")
                             }
