@@ -1,9 +1,12 @@
 package com.ixroro
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.ImageDecoder
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,8 +16,21 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.ixroro.network.auth.AuthApi
+import com.ixroro.network.base.NetworkAnalyticsLogger
+import com.ixroro.network.base.NetworkClient
+import com.ixroro.persistence.Database
+import com.ixroro.repositories.preferences.UserPreferencesRepository
+import com.ixroro.repositories.profile.ProfileRepository
 import com.ixroro.stubs.backend.BackendStandIn
+import com.ixroro.utils.AppUtils
+import com.ixroro.utils.PrefManager
+import com.ixroro.utils.SystemTimeBuilder
+import com.ixroro.utils.UrlProvider
 import java.io.File
+import java.nio.ByteBuffer
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -40,8 +56,22 @@ class BackendRule : ExternalResource() {
 object AppRobot {
     private val scenarios = mutableListOf<ActivityScenario<Activity>>()
 
-    fun launch(intent: Intent): ActivityScenario<Activity> =
-        ActivityScenario.launch<Activity>(intent).also { scenarios += it }
+    fun launch(intent: Intent): ActivityScenario<Activity> {
+        warmUpNativeGraphics()
+        return ActivityScenario.launch<Activity>(intent).also { scenarios += it }
+    }
+
+    /**
+     * Coil decodes images on its own threads. Under Robolectric's native graphics the first native
+     * use of NIO buffers must come from the main thread, or the JVM aborts ("Class not found:
+     * java/nio/FloatBuffer", coil-kt/coil#3049): this makes that first use here.
+     */
+    private fun warmUpNativeGraphics() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val png = context.resources.openRawResource(R.drawable.icon_x).use { it.readBytes() }
+        BitmapFactory.decodeByteArray(png, 0, png.size).copyPixelsToBuffer(ByteBuffer.allocate(48 * 48 * 4))
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(png)))
+    }
 
     /** Launches the manifest's launcher Activity, as the home screen does. */
     fun launchFromStart(): ActivityScenario<Activity> {
@@ -78,6 +108,16 @@ object AppRobot {
     /** Waits until a node with the text shows. */
     fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Signs in through the backend and stores the user as the app does, before the app starts. */
+    fun signIn(email: String, password: String) = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = PrefManager(context)
+        val authApi = AuthApi(UrlProvider(prefs), AppUtils(context), prefs, NetworkClient(), SystemTimeBuilder(), NetworkAnalyticsLogger())
+        val driver = AndroidSqliteDriver(Database.Schema, context, "attendee.db")
+        ProfileRepository(prefs, UserPreferencesRepository(Database(driver))).saveUser(authApi.signIn(email, password).result!!)
+        driver.close()
+    }
 
     fun closeAll() {
         scenarios.forEach { runCatching { it.close() } }

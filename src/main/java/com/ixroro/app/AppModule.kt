@@ -7,7 +7,9 @@ import com.ixroro.persistence.RegistrationFieldsQueries
 import com.ixroro.utils.AppUtils
 import com.ixroro.utils.BaseAppUtils
 import com.ixroro.utils.BasePrefManager
+import com.ixroro.utils.BasePerformanceTracker
 import com.ixroro.utils.BaseUrlProvider
+import com.ixroro.utils.PerformanceTracker
 import com.ixroro.utils.PrefManager
 import com.ixroro.utils.SystemTimeBuilder
 import com.ixroro.utils.TimeBuilder
@@ -39,6 +41,9 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindTimeBuilder(timeBuilder: SystemTimeBuilder): TimeBuilder
+
+    @Binds
+    abstract fun bindPerformanceTracker(performanceTracker: PerformanceTracker): BasePerformanceTracker
 }
 
 @Module

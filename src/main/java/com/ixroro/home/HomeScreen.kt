@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -71,4 +72,12 @@ import kotlinx.coroutines.launch
 	// Jumps to selectedIndex without animation when it changes, unless isDirectlySelected is true.
 	LaunchedEffect(data.selectedIndex, isDirectlySelected) { if (isDirectlySelected.not()) coroutineScope.launch { state.scrollToPage(data.selectedIndex) } }
 	currentPageState.intValue = data.initialIndex
+}
+
+/**
+ * Jumps straight to the selected page with no animation, suspending until the pager has moved.
+ */
+suspend fun scrollToSelectedPage(state: PagerState,
+                                 data: BottomNavItemsData) {
+    state.scrollToPage(data.selectedIndex)
 }

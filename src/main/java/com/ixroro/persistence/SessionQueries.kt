@@ -18,6 +18,12 @@ public class SessionQueries(
           "SELECT * FROM DbSession WHERE id = ?", 1,
           { bindString(0, id) }, dbSessionMapper)
 
+  /** Sessions of the event whose name holds the text (LIKE, so case-insensitive for ASCII). */
+  public fun searchSessionsForEvent(eventId: String, text: String): Query<DbSession> =
+      BoundQuery(-1313, arrayOf("DbSession"), driver, "session.sq:searchSessionsForEvent",
+          "SELECT * FROM DbSession WHERE eventId = ? AND name LIKE '%' || ? || '%' ORDER BY startTime, endTime, name", 2,
+          { bindString(0, eventId); bindString(1, text) }, dbSessionMapper)
+
   public fun getSessionTypes(sessionId: String): Query<DbSessionType> =
       BoundQuery(-1303, arrayOf("DbSessionType"), driver, "session.sq:getSessionTypes",
           "SELECT * FROM DbSessionType WHERE sessionId = ?", 1,

@@ -9,5 +9,11 @@ class ResultAction<T>(
 ) {
     fun postNext(value: T) = onSuccess(value)
 
-    fun postError(error: Throwable) = onError(error)
+    fun postSuccess(value: T) = onSuccess(value)
+
+    /**
+     * data is what the caller may still show with the error; isCritical marks an unexpected
+     * failure. Both are for callers that need them: the error alone reaches onError.
+     */
+    fun postError(error: Throwable, data: T? = null, isCritical: Boolean = false) = onError(error)
 }

@@ -29,7 +29,7 @@ fun ScheduleScreenProvider(initialPage: Int) {
     val onProfile = remember(context) { { toProfileScreen(context) } }
     val onProfileResult = remember(context) { { toProfileScreen(context) } }
     // The second parameter of the launcher keeps its default
-    val authLauncher = AuthActivityResultLauncher(onProfile, onProfileResult = onProfileResult)
+    val authLauncher = AuthActivityResultLauncher(onProfile, registrationCompleteAction = onProfileResult)
 
     // This call sits in the composable body, so it runs on every recomposition, not once.
     // initialPage is mapped to a tab through ScheduleTab.fromTabNumber.
@@ -81,13 +81,13 @@ fun ScheduleScreenProvider(initialPage: Int) {
 
     LaunchedEffect(sessionSearchEvents.value) {
         if (sessionSearchEvents.value) {
-            context.toSessionSearchScreen()
+            toSessionSearchScreen(context)
         }
     }
 
     LaunchedEffect(filterEvents.value) {
         if (filterEvents.value) {
-            context.toScheduleFilterScreen()
+            toScheduleFilterScreen(context)
         }
     }
 
@@ -95,7 +95,7 @@ fun ScheduleScreenProvider(initialPage: Int) {
     // stays true.
     LaunchedEffect(viewSessionEvents.value) {
         if (viewSessionEvents.value.showSession) {
-            context.toSessionDetailsScreen(viewSessionEvents.value.sessionId)
+            toSessionDetailsScreen(context, viewSessionEvents.value.sessionId)
         }
     }
 
@@ -108,7 +108,7 @@ fun ScheduleScreenProvider(initialPage: Int) {
     // A blank string means no navigation, so an empty or whitespace-only URL is ignored.
     LaunchedEffect(showUrlScreen.value) {
         if (showUrlScreen.value.isNotBlank()) {
-            context.toUrlScreen(showUrlScreen.value)
+            toUrlScreen(context, showUrlScreen.value)
         }
     }
 

@@ -5,6 +5,7 @@ import com.ixroro.models.config.EventConfig
 import com.ixroro.models.session.BaseSessionDisplayData
 import com.ixroro.models.session.SessionAttendanceState
 import com.ixroro.models.session.UserSessionStatus
+import com.ixroro.models.session.copyAttendanceSession
 import com.ixroro.models.user.PersonRole
 import com.ixroro.models.user.UserType
 import com.ixroro.repositories.ResultAction

@@ -1,5 +1,7 @@
 package com.ixroro.session.search
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -7,9 +9,23 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
+import com.ixroro.app.BaseActivity
 import com.ixroro.app.toSessionDetailsScreen
 import com.ixroro.utils.LifecycleHandler
 import com.ixroro.utils.findActivity
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Session search (J14): its content is sessionSearchScreenLambda.
+ */
+@AndroidEntryPoint(BaseActivity::class)
+class SessionSearchActivity : Hilt_SessionSearchActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = sessionSearchScreenLambda)
+    }
+}
 
 /**
  * Callbacks are remembered per view model so recompositions pass the same function references to
@@ -36,7 +52,7 @@ val sessionSearchScreenLambda: @Composable () -> Unit = {
     // The effect restarts only when the id changes, so the same id arriving again does not
     // navigate a second time. A blank id means no navigation is pending.
     if (toSessionDetailsScreenState.value.isNotBlank()) {
-      context.toSessionDetailsScreen(toSessionDetailsScreenState.value)
+      toSessionDetailsScreen(context, toSessionDetailsScreenState.value)
     }
   }
   // Finish the hosting activity when the view model asks to close the screen.

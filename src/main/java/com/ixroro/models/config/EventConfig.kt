@@ -1,0 +1,18 @@
+package com.ixroro.models.config
+
+import com.ixroro.models.event.EventPrivacy
+
+/**
+ * The chosen event's settings, as the screens use them.
+ */
+data class EventConfig(
+    val id: String = "",
+    val title: String = "",
+    val bannerUrl: String = "",
+    val timezone: String = "",
+    val eventFeedbackEnabled: Boolean = false,
+    val eventPrivacy: EventPrivacy = EventPrivacy(),
+    val strings: EventStrings = EventStrings(),
+)
+
+data class EventStrings(val ticketingMessageWaitlisted: String? = null)

@@ -1,0 +1,46 @@
+package com.ixroro.repositories.config
+
+import com.ixroro.models.config.EventConfig
+import com.ixroro.models.config.EventStrings
+import com.ixroro.models.event.EventPrivacy
+import com.ixroro.persistence.Database
+import com.ixroro.repositories.preferences.UserPreferencesRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The event settings that the import stored.
+ */
+class EventConfigRepository @Inject constructor(private val database: Database) {
+    suspend fun getEventConfig(eventId: String): EventConfig? = withContext(Dispatchers.IO) {
+        database.eventConfigQueries.getEventConfig(eventId).executeAsOneOrNull()?.let {
+            EventConfig(
+                id = it.id,
+                title = it.title.orEmpty(),
+                bannerUrl = it.bannerUrl.orEmpty(),
+                timezone = it.timezone.orEmpty(),
+                eventFeedbackEnabled = it.eventFeedbackEnabled == true,
+                eventPrivacy = EventPrivacy(
+                    requiresPasswall = it.isSecret == true,
+                    requiresAuth = it.enableRequireSignIn == true,
+                    requiresRegistration = it.registrationRequired == true,
+                    freezeSchedule = it.enableFreezeSchedule == true,
+                ),
+                strings = EventStrings(ticketingMessageWaitlisted = it.textTicketingWaitlisted?.takeIf { text -> text.isNotBlank() }),
+            )
+        }
+    }
+}
+
+/**
+ * A use case that reads the chosen event's settings.
+ */
+interface BaseGetEventConfigUseCase {
+    val eventConfigRepository: EventConfigRepository
+    val userPreferencesRepository: UserPreferencesRepository
+
+    /** Null when no event is chosen or its settings are not stored. */
+    suspend fun getEventConfigOptional(): EventConfig? =
+        eventConfigRepository.getEventConfig(userPreferencesRepository.getCurrentEventId())
+}

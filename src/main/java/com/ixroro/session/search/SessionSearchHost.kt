@@ -1,5 +1,0 @@
-package com.ixroro.session.search
-
-import androidx.activity.ComponentActivity
-
-class SessionSearchActivity : ComponentActivity()
