@@ -1,8 +1,6 @@
 package com.ixroro.home
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -10,14 +8,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ixroro.models.home.BottomNavItemData
 import com.ixroro.models.home.BottomNavItemsData
 import com.ixroro.utils.toDrawableResource
 import com.ixroro.view.styling.AppColor
-import com.ixroro.view.styling.SpacingSize
-import com.ixroro.view.styling.TextSize
 
 /**
  * The home's bottom navigation: one item a page, the selected one marked.
@@ -34,19 +29,4 @@ fun BottomNavView(bottomNavData: BottomNavItemsData, bottomNavItemClickAction: (
             )
         }
     }
-}
-
-/**
- * A page that shows only its title. Stands for the Info tab and My account until their issues
- * land: they replace it with InfoScreenProvider and the profile screen.
- */
-@Composable
-fun HomePlaceholderPage(title: String) {
-    Text(
-        text = title,
-        modifier = Modifier.fillMaxSize().padding(SpacingSize.defaultPadding),
-        color = AppColor.textDarkDefault,
-        fontSize = TextSize.titleLarge,
-        fontWeight = FontWeight.Bold
-    )
 }
