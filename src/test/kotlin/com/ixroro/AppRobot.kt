@@ -71,6 +71,8 @@ object AppRobot {
         val png = context.resources.openRawResource(R.drawable.icon_x).use { it.readBytes() }
         BitmapFactory.decodeByteArray(png, 0, png.size).copyPixelsToBuffer(ByteBuffer.allocate(48 * 48 * 4))
         ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(png)))
+        // Initialised here first: on Coil's thread its initialisation can deadlock against drawing.
+        Class.forName("coil3.decode.BitmapFactoryDecoder")
     }
 
     /** Launches the manifest's launcher Activity, as the home screen does. */
