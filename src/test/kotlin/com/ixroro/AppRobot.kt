@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
@@ -71,6 +71,8 @@ object AppRobot {
         val png = context.resources.openRawResource(R.drawable.icon_x).use { it.readBytes() }
         BitmapFactory.decodeByteArray(png, 0, png.size).copyPixelsToBuffer(ByteBuffer.allocate(48 * 48 * 4))
         ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(png)))
+        // Initialised here first: on Coil's thread its initialisation can deadlock against drawing.
+        Class.forName("coil3.decode.BitmapFactoryDecoder")
     }
 
     /** Launches the manifest's launcher Activity, as the home screen does. */
@@ -97,7 +99,7 @@ object AppRobot {
             started != null
         }
         if (rule != null) {
-            rule.waitUntil(10_000) { check() }
+            rule.waitUntilOrShow { check() }
         } else {
             val end = System.currentTimeMillis() + 10_000
             while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
@@ -107,7 +109,14 @@ object AppRobot {
 
     /** Waits until a node with the text shows. */
     fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntilOrShow { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Like waitUntil; on a time-out the failure shows the texts on screen. */
+    fun ComposeTestRule.waitUntilOrShow(condition: () -> Boolean) = try {
+        waitUntil(10_000, condition)
+    } catch (timeout: Throwable) {
+        throw AssertionError("timed out; on screen: " + runCatching { screenTexts(this) }.getOrNull(), timeout)
+    }
 
     /** Signs in through the backend and stores the user as the app does, before the app starts. */
     fun signIn(email: String, password: String) = runBlocking {
@@ -132,7 +141,7 @@ object AppRobot {
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
             node.children.forEach(::visit)
         }
-        visit(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::visit)
         return texts.filter { it.isNotBlank() }
     }
 

@@ -3,6 +3,8 @@ package com.ixroro.app
 import android.content.Context
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.ixroro.persistence.Database
+import com.ixroro.repositories.app.AppHelper
+import com.ixroro.repositories.app.BaseAppHelper
 import com.ixroro.persistence.RegistrationFieldsQueries
 import com.ixroro.utils.AppUtils
 import com.ixroro.utils.BaseAppUtils
@@ -32,6 +34,9 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindAppUtils(appUtils: AppUtils): BaseAppUtils
+
+    @Binds
+    abstract fun bindAppHelper(appHelper: AppHelper): BaseAppHelper
 
     @Binds
     abstract fun bindPrefManager(prefManager: PrefManager): BasePrefManager

@@ -133,7 +133,7 @@ fun AuthScreen(
                         modifier = Modifier
                             .padding(top = SpacingSize.smallPadding)
                             .padding(horizontal = SpacingSize.smallPadding),
-                        buttonData = displayData.buttons,
+                        buttonsData = displayData.buttons,
                         clickAction = buttonClickAction,
                     )
 
@@ -147,9 +147,9 @@ fun AuthScreen(
                 }
 
                 ErrorMessageView(
-                    message = errorMessage,
-                    dismissAction = dismissErrorAction,
-                    state = state,
+                    errorMessage = errorMessage,
+                    dismissErrorAction = dismissErrorAction,
+                    snackbarHostState = state,
                 )
 
                 // DialogId.UNKNOWN means no dialog is shown. Any other id shows it, so callers
@@ -159,7 +159,7 @@ fun AuthScreen(
                     // buttons appear.
                     DialogView(
                         data = accountExistsDialogData,
-                        text = {},
+                        content = {},
                         dismissAction = dismissDialogAction,
                         positiveButtonAction = {
                             dialogPositiveButtonAction(accountExistsDialogData)
@@ -218,8 +218,8 @@ private fun TermsText(
 ) {
     LinkText(
         modifier = modifier.testTag("Terms and privacy link"),
-        data = data,
-        defaultTextColor = AppColor.textLightDefault,
+        linkTextData = data,
+        textColor = AppColor.textLightDefault,
         clickAction = clickAction
     )
 }

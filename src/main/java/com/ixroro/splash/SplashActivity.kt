@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.ixroro.app.BaseActivity
 import com.ixroro.app.toEventDiscoveryOrEventSearchScreen
+import com.ixroro.app.toRegistration
 import com.ixroro.app.toSchedule
 import com.ixroro.repositories.preferences.GetUserPreferencesUseCase
 import com.ixroro.utils.appType
@@ -22,10 +23,15 @@ class SplashActivity : Hilt_SplashActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            if (getUserPreferencesUseCase.getCurrentEventId().isBlank()) {
-                toEventDiscoveryOrEventSearchScreen(this@SplashActivity, appType)
-            } else {
-                toSchedule(this@SplashActivity, createNewStack = true)
+            // A chosen event whose data was never imported counts as not chosen, unless the user
+            // is still to register for it.
+            when {
+                getUserPreferencesUseCase.getCurrentEventId().isBlank() ->
+                    toEventDiscoveryOrEventSearchScreen(this@SplashActivity, appType)
+                getUserPreferencesUseCase.isRegistrationRequired() ->
+                    toRegistration(this@SplashActivity, getUserPreferencesUseCase.getCurrentBaseUrl(), isFromAppStart = true)
+                getUserPreferencesUseCase.getEventConfigOptional() != null -> toSchedule(this@SplashActivity, createNewStack = true)
+                else -> toEventDiscoveryOrEventSearchScreen(this@SplashActivity, appType)
             }
             finish()
         }

@@ -2,6 +2,11 @@ package com.ixroro.utils
 
 import com.ixroro.models.app.DialogDisplayData
 import com.ixroro.models.app.LinkTextData
+import com.ixroro.models.auth.AuthButtonData
+import com.ixroro.models.auth.AuthButtonType
+import com.ixroro.models.auth.AuthDisplayData
+import com.ixroro.models.auth.AuthTextActionData
+import com.ixroro.models.auth.AuthTextActionType
 import com.ixroro.models.event.EventDiscoverySection
 import com.ixroro.models.event.EventSearchDisplayData
 import com.ixroro.models.event.EventSearchItem
@@ -40,6 +45,18 @@ object ModelProvider {
     fun provideInputFieldData() = listOf(
         InputFieldTextData(id = "email", hint = "Email", type = InputFieldType.EMAIL),
         InputFieldTextData(id = "password", hint = "Password", type = InputFieldType.PASSWORD, errorText = "Required"),
+    )
+
+    fun provideAuthButtonsData() = listOf(
+        AuthButtonData(AuthButtonType.SIGN_IN, text = "Sign in"),
+        AuthButtonData(AuthButtonType.GOOGLE, "icon_google", "Sign in with Google"),
+    )
+
+    fun provideAuthDisplayData() = AuthDisplayData(
+        headerText = "Sign in to continue",
+        inputs = provideInputFieldData(),
+        buttons = provideAuthButtonsData(),
+        textActions = listOf(AuthTextActionData(AuthTextActionType.FORGOT_PASSWORD, "Forgot your password?")),
     )
 
     fun provideToolbarData() = ToolbarData(title = "Title")

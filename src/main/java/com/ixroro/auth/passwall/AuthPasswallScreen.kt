@@ -63,7 +63,7 @@ fun AuthPasswallScreen(
             topBar = {
                 ToolbarView(
                     toolbarData = toolbarData,
-                    onBackPress = { onBackPressedDispatcher?.onBackPressed() },
+                    backAction = { onBackPressedDispatcher?.onBackPressed() },
                 )
             },
             snackbarHost = {
@@ -81,8 +81,8 @@ fun AuthPasswallScreen(
 
                     // The empty action makes the event summary inert on this screen.
                     EventSearchView(
-                        eventDescription = eventData,
-                        action = {}
+                        data = eventData,
+                        clickAction = {}
                     )
 
                     // Only this inner Column scrolls, so the event header above it stays fixed
@@ -118,15 +118,15 @@ fun AuthPasswallScreen(
                         // Each input change is forwarded through inputAction; this screen keeps no
                         // input state.
                         AuthTextInputList(
-                            inputs = displayData.inputs,
-                            action = inputAction,
+                            inputData = displayData.inputs,
+                            inputAction = inputAction,
                             modifier = Modifier
                                 .padding(bottom = SpacingSize.smallPadding)
                         )
 
                         AuthButtonsList(
-                            buttons = displayData.buttons,
-                            action = buttonClickAction,
+                            buttonsData = displayData.buttons,
+                            clickAction = buttonClickAction,
                             modifier = Modifier
                                 .padding(top = SpacingSize.smallPadding),
                         )
@@ -160,7 +160,7 @@ private fun SubHeader(
     // UI tests can find the link by this tag, so renaming the tag breaks those lookups.
     LinkText(
         linkTextData = data,
-        color = AppColor.textLightDefault,
+        textColor = AppColor.textLightDefault,
         clickAction = clickAction,
         modifier = modifier.testTag("Contact organiser link")
     )

@@ -15,11 +15,13 @@ import com.ixroro.repositories.app.BaseAppHelper
 import com.ixroro.repositories.auth.SignInUseCase
 import com.ixroro.repositories.config.DeleteEventConfigUseCase
 import com.ixroro.repositories.data.FetchEventDataUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EventAuthPasswallViewModel @Inject constructor(
     private val deleteEventConfigUseCase: DeleteEventConfigUseCase,
     private val fetchEventDataUseCase: FetchEventDataUseCase,

@@ -87,21 +87,21 @@ fun ResetPasswordScreen(
                         modifier = Modifier
                             .padding(vertical = SpacingSize.smallPadding)
                             .padding(horizontal = SpacingSize.smallPadding),
-                        inputs = displayData.inputs,
+                        inputData = displayData.inputs,
                         inputAction = inputAction,
                     )
                     AuthButtonsList(
                         modifier = Modifier
                             .padding(top = SpacingSize.smallPadding)
                             .padding(horizontal = SpacingSize.smallPadding),
-                        buttons = displayData.buttons,
+                        buttonsData = displayData.buttons,
                         clickAction = buttonClickAction,
                     )
                     AuthTextActionsList(
                         modifier = Modifier
                             .padding(vertical = SpacingSize.smallPadding)
                             .padding(horizontal = SpacingSize.smallPadding),
-                        textActions = displayData.textActions,
+                        actionData = displayData.textActions,
                         clickAction = textClickAction,
                     )
                 }
@@ -122,8 +122,9 @@ fun ResetPasswordScreen(
                         { dialogPositiveButtonAction(successDialogData) }
                     }
                     DialogView(
-                        dialogData = successDialogData,
-                        {},
+                        data = successDialogData,
+                        content = emptyDialogContent,
+                        dismissAction = dismissDialogAction,
                         negativeButtonAction = dismissDialogAction,
                         positiveButtonAction = dialogAction
                     )

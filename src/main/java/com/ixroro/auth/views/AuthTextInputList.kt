@@ -33,17 +33,18 @@ fun AuthTextInputList(
                     // This is set by list position. With three items, only index 2 gets true, and
                     // if the final item is not a text field, no drawn input gets true.
                     val isLast = (index + 1 == inputData.size)
-                    // Each change reports the field, its text and its validity together.
+                    // Each change reports the field, its text and whether Done was pressed.
                     TextInput(
                         modifier = Modifier.fillMaxWidth(),
                         data = data,
-                        isActive = true,
-                        isLast = isLast,
-                        inputChanged = { text, isValid ->
-                            inputAction(InputData(data, text, isValid))
+                        useLightTheme = true,
+                        isFinalInput = isLast,
+                        inputAction = { text, isDone ->
+                            inputAction(InputData(data, text, isDone))
                         }
                     )
                 }
+                else -> {}
             }
         }
     }

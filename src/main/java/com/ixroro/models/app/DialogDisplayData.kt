@@ -13,6 +13,6 @@ data class DialogDisplayData(
     val style: DialogStyle = DialogStyle.PRIMARY,
 )
 
-enum class DialogId { UNKNOWN }
+enum class DialogId { UNKNOWN, ACCOUNT_EXISTS, RESET_PASSWORD_SENT }
 
 enum class DialogStyle { PRIMARY, DESTRUCTIVE }

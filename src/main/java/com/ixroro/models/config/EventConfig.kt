@@ -8,6 +8,7 @@ import com.ixroro.models.event.EventPrivacy
 data class EventConfig(
     val id: String = "",
     val title: String = "",
+    val baseUrl: String = "",
     val bannerUrl: String = "",
     val timezone: String = "",
     val eventFeedbackEnabled: Boolean = false,

@@ -9,6 +9,8 @@ import javax.inject.Inject
 class ModifyAnalyticsScreenUseCase @Inject constructor() {
     fun logAuthPasswallScreen() = logScreen("Auth Passwall")
 
+    fun logEventAuthScreen() = logScreen("Event Auth")
+
     fun logUserPdReportScreen() = logScreen("User PD Report")
 
     private fun logScreen(name: String) = Logger.logInfo("screen view: $name")

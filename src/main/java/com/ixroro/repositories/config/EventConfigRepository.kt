@@ -18,6 +18,7 @@ class EventConfigRepository @Inject constructor(private val database: Database) 
             EventConfig(
                 id = it.id,
                 title = it.title.orEmpty(),
+                baseUrl = it.baseUrl.orEmpty(),
                 bannerUrl = it.bannerUrl.orEmpty(),
                 timezone = it.timezone.orEmpty(),
                 eventFeedbackEnabled = it.eventFeedbackEnabled == true,

@@ -3,6 +3,7 @@ package com.ixroro.repositories.event
 import com.ixroro.models.auth.SignInResult
 import com.ixroro.models.event.EventSearchItem
 import com.ixroro.repositories.ResultAction
+import com.ixroro.repositories.preferences.UserPreferencesRepository
 import com.ixroro.repositories.profile.ProfileRepository
 import com.ixroro.utils.BasePrefManager
 import com.ixroro.utils.scoping.BaseScopeProvider
@@ -16,12 +17,14 @@ import kotlinx.coroutines.launch
 class SelectEventUseCase @Inject constructor(
     private val prefManager: BasePrefManager,
     private val profileRepository: ProfileRepository,
+    private val userPreferencesRepository: UserPreferencesRepository,
     private val scopeProvider: BaseScopeProvider,
 ) {
     fun selectEvent(eventItem: EventSearchItem, onComplete: ResultAction<SignInResult>) {
         scopeProvider.scope.launch {
             prefManager.currentBaseUrl = eventItem.baseUrl
             prefManager.passwallToken = ""
+            userPreferencesRepository.setCurrentEventId(eventItem.id)
             onComplete.postNext(getNextStep(eventItem))
         }
     }

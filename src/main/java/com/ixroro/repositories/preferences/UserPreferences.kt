@@ -1,6 +1,10 @@
 package com.ixroro.repositories.preferences
 
 import com.ixroro.persistence.Database
+import com.ixroro.repositories.config.BaseGetEventConfigUseCase
+import com.ixroro.repositories.config.EventConfigRepository
+import com.ixroro.repositories.profile.ProfileRepository
+import com.ixroro.utils.BasePrefManager
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -36,8 +40,22 @@ class UserPreferencesRepository @Inject constructor(private val database: Databa
     }
 }
 
+/**
+ * What the app's start needs to know: the chosen event, whether its data is there, and whether the
+ * signed-in user still has to register for it.
+ */
 class GetUserPreferencesUseCase @Inject constructor(
-    private val userPreferencesRepository: UserPreferencesRepository,
-) {
+    override val userPreferencesRepository: UserPreferencesRepository,
+    override val eventConfigRepository: EventConfigRepository,
+    private val profileRepository: ProfileRepository,
+    private val prefManager: BasePrefManager,
+) : BaseGetEventConfigUseCase {
     suspend fun getCurrentEventId(): String = userPreferencesRepository.getCurrentEventId()
+
+    fun getCurrentBaseUrl(): String = prefManager.currentBaseUrl
+
+    /**
+     * The signed-in user still has to register for the chosen event (as sign-in reported it).
+     */
+    fun isRegistrationRequired(): Boolean = profileRepository.getUser()?.registrationRequired == true
 }
