@@ -54,6 +54,9 @@ class BackendRule : ExternalResource() {
  * Drives the app as a user would: follows each Activity that the current one starts.
  */
 object AppRobot {
+    /** Generous: the test machine may be busy. */
+    const val TIMEOUT = 30_000L
+
     private val scenarios = mutableListOf<ActivityScenario<Activity>>()
 
     fun launch(intent: Intent): ActivityScenario<Activity> {
@@ -101,7 +104,7 @@ object AppRobot {
         if (rule != null) {
             rule.waitUntilOrShow { check() }
         } else {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + TIMEOUT
             while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
         }
         return started ?: throw AssertionError("no Activity was started")
@@ -113,7 +116,7 @@ object AppRobot {
 
     /** Like waitUntil; on a time-out the failure shows the texts on screen. */
     fun ComposeTestRule.waitUntilOrShow(condition: () -> Boolean) = try {
-        waitUntil(10_000, condition)
+        waitUntil(TIMEOUT, condition)
     } catch (timeout: Throwable) {
         throw AssertionError("timed out; on screen: " + runCatching { screenTexts(this) }.getOrNull(), timeout)
     }

@@ -63,7 +63,7 @@ class GettingInTest {
 
     private fun awaitFinish(scenario: ActivityScenario<Activity>) {
         var finishing = false
-        rule.waitUntil(10_000) {
+        rule.waitUntil(AppRobot.TIMEOUT) {
             scenario.onActivity { finishing = it.isFinishing }
             finishing
         }

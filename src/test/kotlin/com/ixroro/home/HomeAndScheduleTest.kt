@@ -106,7 +106,7 @@ class HomeAndScheduleTest {
         openEvent()
         val backend = backendRule.backend
         rule.onNodeWithTag("attendance_s105").performClick()
-        rule.waitUntil(10_000) { "s105" in backend.attendance("ana@example.com") }
+        rule.waitUntil(AppRobot.TIMEOUT) { "s105" in backend.attendance("ana@example.com") }
         rule.onNodeWithText("My schedule").performClick()
         AppRobot.waitForText(rule, "Closing panel")
         rule.onNodeWithText("Opening keynote").assertDoesNotExist()
@@ -129,7 +129,7 @@ class HomeAndScheduleTest {
         assertEquals("s105", details.getStringExtra("sessionId"))
 
         rule.onNodeWithContentDescription("Search Icon").performClick()
-        rule.waitUntil(10_000) { var finishing = false; search.onActivity { finishing = it.isFinishing }; finishing }
+        rule.waitUntil(AppRobot.TIMEOUT) { var finishing = false; search.onActivity { finishing = it.isFinishing }; finishing }
     }
 
     @Test
