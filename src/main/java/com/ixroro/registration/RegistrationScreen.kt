@@ -71,12 +71,12 @@ fun RegistrationScreen(
 
                 ErrorMessageView(
                     errorMessage = errorMessage,
-                    errorMessageDismiss = errorDismissAction,
+                    dismissErrorAction = errorDismissAction,
                     snackbarHostState = scaffoldState
                 )
 
                 LoadingView(
-                    isVisible = showLoading
+                    showLoading = showLoading
                 )
             }
         }

@@ -32,9 +32,7 @@ fun WebViewScreen(
             topBar = {
                 ToolbarView(
                     title = toolbarTitle,
-                    showActions = false,
-                    showDivider = false,
-                    navigationOnClicked = {
+                    backAction = {
                         backPressedDispatcher?.onBackPressed()
                     },
                 )
@@ -44,7 +42,7 @@ fun WebViewScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .topContentPadding(contentPadding)
-                    .background(AppColor.BackgroundLightDefault),
+                    .background(AppColor.backgroundLightDefault),
                 contentAlignment = Alignment.TopStart,
             ) {
                 // Shares the toolbar's dispatcher, so web-view back requests and the navigation
@@ -53,7 +51,7 @@ fun WebViewScreen(
                     modifier = Modifier.fillMaxSize(),
                     url = url,
                     html = html,
-                    backPressClick = {
+                    backAction = {
                         backPressedDispatcher?.onBackPressed()
                     }
                 )

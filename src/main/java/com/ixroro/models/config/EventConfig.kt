@@ -13,6 +13,7 @@ data class EventConfig(
     val eventFeedbackEnabled: Boolean = false,
     val eventPrivacy: EventPrivacy = EventPrivacy(),
     val strings: EventStrings = EventStrings(),
+    val registrationFormUrl: String = "",
 )
 
 data class EventStrings(val ticketingMessageWaitlisted: String? = null)

@@ -11,5 +11,7 @@ class ModifyAnalyticsScreenUseCase @Inject constructor() {
 
     fun logUserPdReportScreen() = logScreen("User PD Report")
 
+    fun logRegistrationFormScreen() = logScreen("Registration Form")
+
     private fun logScreen(name: String) = Logger.logInfo("screen view: $name")
 }

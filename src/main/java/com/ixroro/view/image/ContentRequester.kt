@@ -1,0 +1,8 @@
+package com.ixroro.view.image
+
+import javax.inject.Inject
+
+/**
+ * Requests content for a screen; the web view screen is given one. No job asks it for anything yet.
+ */
+class ContentRequester @Inject constructor()
