@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixroro.app.BaseActivity
+import com.ixroro.info.InfoScreenProvider
 import com.ixroro.schedule.ScheduleScreenProvider
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -33,9 +34,9 @@ class HomeActivity : Hilt_HomeActivity() {
                 createPageAction = { item ->
                     when (item.navItem) {
                         NavItem.Schedule -> ScheduleScreenProvider(initialPage = schedulePage)
-                        // Replaced by InfoScreenProvider and the profile screen when the Info and
-                        // My account issues land.
-                        NavItem.Info, NavItem.MyAccount -> HomePlaceholderPage(item.navItem.title)
+                        NavItem.Info -> InfoScreenProvider(showNotifications = true)
+                        // Replaced by the profile screen when the My account issue lands.
+                        NavItem.MyAccount -> HomePlaceholderPage(item.navItem.title)
                     }
                 },
                 bottomNavItemClickAction = viewModel::handleBottomNavItemClick,

@@ -99,7 +99,7 @@ fun InfoScreen(
 @Composable
 private fun HeaderMessage(modifier: Modifier = Modifier, message: String) {
     // The message is rendered as HTML, not plain text.
-    HtmlText(text = message, modifier = modifier)
+    HtmlText(message = message, modifier = modifier)
 }
 
 @Composable

@@ -59,7 +59,7 @@ fun InfoScreenProvider(
     LaunchedEffect(fetchedToUrl) {
         if (fetchedToUrl.isNotBlank()) {
             toUrlScreen(
-                appContext = context,
+                context = context,
                 url = fetchedToUrl
             )
         }
@@ -69,7 +69,7 @@ fun InfoScreenProvider(
         if (fetchedToCustomPage.isNotBlank()) {
             toCustomPage(
                 context = context,
-                title = fetchedToCustomPage
+                pageId = fetchedToCustomPage
             )
         }
     }
@@ -92,7 +92,7 @@ fun InfoScreenProvider(
         fetchedToUserList?.let {
             toUserListScreen(
                 context = context,
-                userListType = it
+                userType = it
             )
         }
     }
@@ -101,18 +101,18 @@ fun InfoScreenProvider(
         if (fetchedToVenueMap.isNotBlank()) {
             toVenueMapScreen(
                 context = context,
-                venueCode = fetchedToVenueMap
+                url = fetchedToVenueMap
             )
         }
     }
 
     InfoScreen(
-        eventBannerData = eventBannerData,
-        optionsDisplayData = optionsDisplayData,
-        emptyResultsMessage = emptyResultsMessage,
+        bannerData = eventBannerData,
+        options = optionsDisplayData,
+        emptyMessage = emptyResultsMessage,
         errorMessage = errorMessage,
-        onEventBannerClick = viewModel::handleEventBannerClick,
-        onInfoOptionSelection = viewModel::handleInfoOptionSelection,
-        onDismissError = viewModel::handleDismissError,
+        eventBannerClickAction = viewModel::handleEventBannerClick,
+        optionClickAction = viewModel::handleInfoOptionSelection,
+        dismissErrorAction = viewModel::handleDismissError,
     )
 }

@@ -7,13 +7,22 @@ import com.ixroro.models.auth.AuthButtonType
 import com.ixroro.models.auth.AuthDisplayData
 import com.ixroro.models.auth.AuthTextActionData
 import com.ixroro.models.auth.AuthTextActionType
+import com.ixroro.models.event.EventBannerData
 import com.ixroro.models.event.EventDiscoverySection
 import com.ixroro.models.event.EventSearchDisplayData
 import com.ixroro.models.event.EventSearchItem
 import com.ixroro.models.form.InputFieldTextData
 import com.ixroro.models.form.InputFieldType
+import com.ixroro.models.info.CustomPageDisplayData
+import com.ixroro.models.info.InfoOptionAction
+import com.ixroro.models.info.InfoOptionDisplayData
 import com.ixroro.models.navigation.ToolbarData
+import com.ixroro.models.notification.NotificationData
+import com.ixroro.models.notification.NotificationListData
 import com.ixroro.models.search.SearchBarData
+import com.ixroro.models.user.UserDisplayData
+import com.ixroro.models.user.UserListItemData
+import com.ixroro.models.user.UserType
 import com.ixroro.models.user.pd.PdCreditReportDateHeader
 import com.ixroro.models.user.pd.PdCreditReportDisplayData
 import com.ixroro.models.user.pd.PdCreditReportSessionItem
@@ -79,5 +88,23 @@ object ModelProvider {
 
     fun provideEventDiscoveryData() = listOf(
         EventDiscoverySection(title = "Featured", subtitle = "Picked for you", rows = 1, events = listOf(sampleEvent, sampleEvent)),
+    )
+
+    fun provideEventBannerData() = EventBannerData(eventName = sampleEvent.title, message = "Welcome to the summit!")
+
+    fun provideInfoOptionDisplayData() = listOf(
+        InfoOptionDisplayData("Wi-Fi and travel", "icon_info", action = InfoOptionAction.CustomPage("1")),
+        InfoOptionDisplayData("Notifications", "icon_notification", showIndicator = true),
+        InfoOptionDisplayData("Speakers", "icon_account", action = InfoOptionAction.UserList(UserType.Speaker)),
+    )
+
+    fun provideCustomPageDisplayData() = CustomPageDisplayData(provideToolbarData(), provideEventBannerData(), "<p>Be kind.</p>")
+
+    fun provideNotificationsData() = listOf(
+        NotificationListData(NotificationData("Room change", "<p>Coaching moved to Room B.</p>"), created = 1901952000),
+    )
+
+    fun provideUserListItemData(): List<UserListItemData> = listOf(
+        UserListItemData.UserItemData(UserDisplayData("1", "Maya Chen", userInitials = "MC", info = "Researcher, Open School")),
     )
 }

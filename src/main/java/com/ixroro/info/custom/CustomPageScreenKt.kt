@@ -54,7 +54,7 @@ fun CustomPageScreen(
             topBar = {
                 ToolbarView(
                     toolbarData = data.toolbarData,
-                    onBackPress = remember(onBackPressedDispatcher) { { onBackPressedDispatcher?.onBackPressed() } }
+                    backAction = remember(onBackPressedDispatcher) { { onBackPressedDispatcher?.onBackPressed() } }
                 )
             },
             snackbarHost = { SnackbarHost(hostState = snackBarHostState) },
@@ -67,7 +67,7 @@ fun CustomPageScreen(
                 ) {
                     Column {
                         BannerImageView(
-                            eventBannerData = data.eventBannerData,
+                            bannerData = data.eventBannerData,
                             onClick = remember { {} }
                         )
 

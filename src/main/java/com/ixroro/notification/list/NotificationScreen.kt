@@ -60,7 +60,7 @@ internal fun NotificationScreen(
         Scaffold(
             topBar = {
                 ToolbarView(
-                    data = toolbarData,
+                    toolbarData = toolbarData,
                     backAction = { onBackPressedDispatcher?.onBackPressed() }
                 )
             },
@@ -74,8 +74,8 @@ internal fun NotificationScreen(
             ) {
                 Column {
                     BannerImageView(
-                        data = bannerData,
-                        clickAction = eventBannerClickAction
+                        bannerData = bannerData,
+                        onClick = eventBannerClickAction
                     )
 
                     // A non-blank emptyMessage replaces the list entirely, even when
@@ -96,14 +96,14 @@ internal fun NotificationScreen(
                 // Shares snackbarHostState with the Scaffold's SnackbarHost, so the error is shown
                 // in the Scaffold's snackbar area.
                 ErrorMessageView(
-                    message = errorMessage,
-                    dismissAction = dismissErrorAction,
-                    snackbarState = snackbarHostState
+                    errorMessage = errorMessage,
+                    dismissErrorAction = dismissErrorAction,
+                    snackbarHostState = snackbarHostState
                 )
 
                 // Drawn last inside the Box, so the loading view sits above the banner, the list
                 // and the error view.
-                LoadingView(isShowing = showLoading)
+                LoadingView(showLoading = showLoading)
             }
         }
     }
@@ -199,7 +199,7 @@ private fun Message(
     // The body is parsed as HTML, while the title and date are shown as plain text.
     HtmlText(
         modifier = modifier,
-        html = message
+        message = message
     )
 }
 

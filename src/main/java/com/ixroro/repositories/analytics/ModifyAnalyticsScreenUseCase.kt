@@ -13,5 +13,7 @@ class ModifyAnalyticsScreenUseCase @Inject constructor() {
 
     fun logUserPdReportScreen() = logScreen("User PD Report")
 
+    fun logInfoScreen() = logScreen("Info")
+
     private fun logScreen(name: String) = Logger.logInfo("screen view: $name")
 }

@@ -63,7 +63,7 @@ fun UserListScreen(toolbarTitle: String,
             modifier = Modifier.applySafePaddingWithoutBottom(),
             topBar = {
                 Column {
-                    ToolbarView(title = toolbarTitle, onNavigationIconClicked = { backDispatcher?.onBackPressed() })
+                    ToolbarView(title = toolbarTitle, backAction = { backDispatcher?.onBackPressed() })
                     HorizontalDivider(Modifier.background(AppColor.divider).height(1.dp))
                 }
             },
@@ -79,8 +79,8 @@ fun UserListScreen(toolbarTitle: String,
                             modifier = Modifier.padding(vertical = SpacingSize.smallPadding).padding(horizontal = SpacingSize.defaultPadding),
                             data = searchBarData,
                             SpacingSize.smallPadding,
-                            onTextChanged = searchTextChangeAction,
-                            onEndIconAction = searchBarEndIconClickAction
+                            textChangedAction = searchTextChangeAction,
+                            endIconClickAction = searchBarEndIconClickAction
                         )
 
                         // A non-blank message replaces the whole list, even when data is not
@@ -96,7 +96,7 @@ fun UserListScreen(toolbarTitle: String,
                     // search bar and list. The loading view comes last, so it covers the error
                     // view too.
                     ErrorMessageView(errorMessage, dismissErrorAction, snackbarHostState)
-                    LoadingView(visible = showLoading)
+                    LoadingView(showLoading = showLoading)
                 }
             })
     }
