@@ -15,5 +15,7 @@ class ModifyAnalyticsScreenUseCase @Inject constructor() {
 
     fun logRegistrationFormScreen() = logScreen("Registration Form")
 
+    fun logInfoScreen() = logScreen("Info")
+
     private fun logScreen(name: String) = Logger.logInfo("screen view: $name")
 }
