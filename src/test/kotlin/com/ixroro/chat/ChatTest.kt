@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.ixroro.AppRobot
+import com.ixroro.BackendRule
 import com.ixroro.app.toChatList
 import com.ixroro.chat.invite.ChatInviteUserModule
 import org.junit.After
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 /** J28: the chat list, a channel, and inviting a user to it through the UI kit's invite module. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
+    @get:Rule
+    val backendRule = BackendRule()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 
