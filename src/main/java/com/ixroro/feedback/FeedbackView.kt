@@ -125,8 +125,8 @@ private fun FeedbackInput (
     TextInput(
         modifier = modifier.fillMaxWidth(),
         data = data,
-        allowInput = true,
-        typeAction = { newValue, _ ->
+        isFinalInput = true,
+        inputAction = { newValue, _ ->
             inputAction(newValue)
         }
     )

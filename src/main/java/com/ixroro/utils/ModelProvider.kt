@@ -1,6 +1,23 @@
 package com.ixroro.utils
 
 import com.ixroro.models.app.DialogDisplayData
+import com.ixroro.models.app.ButtonType
+import com.ixroro.models.session.details.SessionDetailsAction
+import com.ixroro.models.session.details.SessionDetailsActionData
+import com.ixroro.models.session.details.SessionDetailsCapacityData
+import com.ixroro.models.session.details.SessionDetailsCheckInData
+import com.ixroro.models.session.details.SessionDetailsDateTimeData
+import com.ixroro.models.session.details.SessionDetailsFileData
+import com.ixroro.models.session.details.SessionDetailsFilterTypesData
+import com.ixroro.models.session.details.SessionDetailsHeaderData
+import com.ixroro.models.session.details.SessionDetailsInfoData
+import com.ixroro.models.session.details.SessionDetailsLocationData
+import com.ixroro.models.session.details.SessionDetailsRolesData
+import com.ixroro.models.session.details.SessionDetailsTypesData
+import com.ixroro.models.session.details.SessionDetailsVideoStreamData
+import com.ixroro.models.survey.FeedbackDisplayData
+import com.ixroro.models.survey.FeedbackOption
+import com.ixroro.models.user.UserDisplayData
 import com.ixroro.models.app.LinkTextData
 import com.ixroro.models.auth.AuthButtonData
 import com.ixroro.models.auth.AuthButtonType
@@ -79,5 +96,38 @@ object ModelProvider {
 
     fun provideEventDiscoveryData() = listOf(
         EventDiscoverySection(title = "Featured", subtitle = "Picked for you", rows = 1, events = listOf(sampleEvent, sampleEvent)),
+    )
+
+    fun provideSessionDetailsHeaderData() = SessionDetailsHeaderData(
+        sessionColorString = "#FFC107", title = "Opening keynote", headerType = "Keynote", pdCredits = "1.0",
+        capacityData = SessionDetailsCapacityData(show = true, displayText = "Filling up"),
+    )
+
+    fun provideSessionDetailsInfoData() = SessionDetailsInfoData(
+        timeData = SessionDetailsDateTimeData(displayDate = "Wednesday, April 10", displayTime = "9:00 AM - 10:00 AM"),
+        locationData = SessionDetailsLocationData(venue = "Main Hall", address = provideLinkTextData()),
+        description = "<p>Why learning never stops.</p>",
+        files = listOf(SessionDetailsFileData(name = "slides.pdf")),
+    )
+
+    fun provideSessionDetailsCheckInData() = SessionDetailsCheckInData(actionText = "Check in")
+
+    fun provideSessionDetailsVideoStreamData() = SessionDetailsVideoStreamData(url = "https://video.example")
+
+    fun provideSessionDetailsRolesData() = listOf(
+        SessionDetailsRolesData(header = "Speakers", itemData = listOf(UserDisplayData(name = "Maya Chen", userInitials = "MC"))),
+    )
+
+    fun provideSessionDetailsTypesData() = SessionDetailsTypesData(
+        colorString = "#FFC107", displayText = "Keynote", subtypes = listOf(SessionDetailsFilterTypesData("Track", "General")),
+    )
+
+    fun provideSessionDetailsMainActionData() = SessionDetailsActionData(SessionDetailsAction.ADD, ButtonType.MAIN, "Add to my schedule")
+
+    fun provideFeedbackDisplayData() = FeedbackDisplayData(
+        title = "How was it?",
+        options = listOf(FeedbackOption("1", "Poor", "icon_feedback_1"), FeedbackOption("2", "Great", "icon_feedback_4")),
+        inputData = InputFieldTextData(hint = "Anything to add?"),
+        allowInput = true,
     )
 }

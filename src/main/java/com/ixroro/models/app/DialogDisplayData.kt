@@ -13,6 +13,6 @@ data class DialogDisplayData(
     val style: DialogStyle = DialogStyle.PRIMARY,
 )
 
-enum class DialogId { UNKNOWN, ACCOUNT_EXISTS, RESET_PASSWORD_SENT }
+enum class DialogId { UNKNOWN, ACCOUNT_EXISTS, RESET_PASSWORD_SENT, SESSION_FEEDBACK }
 
 enum class DialogStyle { PRIMARY, DESTRUCTIVE }

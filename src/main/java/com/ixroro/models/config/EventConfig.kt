@@ -16,4 +16,18 @@ data class EventConfig(
     val strings: EventStrings = EventStrings(),
 )
 
-data class EventStrings(val ticketingMessageWaitlisted: String? = null)
+data class EventStrings(
+    val ticketingMessageWaitlisted: String? = null,
+    val full: String = "",
+    val free: String = "",
+    val limited: String = "",
+    val filling: String = "",
+    val waitlisted: String = "",
+    val artists: String = "",
+    val attendees: String = "",
+    val exhibitors: String = "",
+    val moderators: String = "",
+    val speakers: String = "",
+    val sponsors: String = "",
+    val volunteers: String = "",
+)

@@ -28,7 +28,21 @@ class EventConfigRepository @Inject constructor(private val database: Database) 
                     requiresRegistration = it.registrationRequired == true,
                     freezeSchedule = it.enableFreezeSchedule == true,
                 ),
-                strings = EventStrings(ticketingMessageWaitlisted = it.textTicketingWaitlisted?.takeIf { text -> text.isNotBlank() }),
+                strings = EventStrings(
+                    ticketingMessageWaitlisted = it.textTicketingWaitlisted?.takeIf { text -> text.isNotBlank() },
+                    full = it.textFull.orEmpty(),
+                    free = it.textFree.orEmpty(),
+                    limited = it.textLimited.orEmpty(),
+                    filling = it.textFilling.orEmpty(),
+                    waitlisted = it.textWaitlisted.orEmpty(),
+                    artists = it.textArtists.orEmpty(),
+                    attendees = it.textAttendees.orEmpty(),
+                    exhibitors = it.textExhibitors.orEmpty(),
+                    moderators = it.textModerators.orEmpty(),
+                    speakers = it.textSpeakers.orEmpty(),
+                    sponsors = it.textSponsors.orEmpty(),
+                    volunteers = it.textVolunteers.orEmpty(),
+                ),
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.ixroro.repositories.config
 
 import com.ixroro.models.SeatStatus
-import com.ixroro.models.event.EventStrings
+import com.ixroro.models.config.EventStrings
 import com.ixroro.models.user.UserType
 import javax.inject.Inject
 
