@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixroro.app.BaseActivity
+import com.ixroro.profile.ProfileScreenProvider
 import com.ixroro.schedule.ScheduleScreenProvider
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -33,9 +34,9 @@ class HomeActivity : Hilt_HomeActivity() {
                 createPageAction = { item ->
                     when (item.navItem) {
                         NavItem.Schedule -> ScheduleScreenProvider(initialPage = schedulePage)
-                        // Replaced by InfoScreenProvider and the profile screen when the Info and
-                        // My account issues land.
-                        NavItem.Info, NavItem.MyAccount -> HomePlaceholderPage(item.navItem.title)
+                        // Replaced by InfoScreenProvider when the Info issue lands.
+                        NavItem.Info -> HomePlaceholderPage(item.navItem.title)
+                        NavItem.MyAccount -> ProfileScreenProvider()
                     }
                 },
                 bottomNavItemClickAction = viewModel::handleBottomNavItemClick,

@@ -11,8 +11,8 @@ import com.ixroro.view.styling.SpacingSize
 import com.ixroro.view.styling.TextSize
 
 /**
- * A page that shows only its title. Stands for the Info tab and My account until their issues
- * land: they replace it with InfoScreenProvider and the profile screen.
+ * A page that shows only its title. Stands for the Info tab until its issue lands and replaces it
+ * with InfoScreenProvider.
  */
 @Composable
 fun HomePlaceholderPage(title: String) {

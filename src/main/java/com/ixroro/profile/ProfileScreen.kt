@@ -120,8 +120,8 @@ fun ProfileScreen(
                         data = dialogData,
                         content = { },
                         dismissAction = dismissDialogAction,
-                        actionButtonAction = { dialogPositiveButtonAction.invoke(dialogData) },
-                        cancelButtonAction = { dialogNegativeButtonAction.invoke(dialogData) }
+                        positiveButtonAction = { dialogPositiveButtonAction.invoke(dialogData) },
+                        negativeButtonAction = { dialogNegativeButtonAction.invoke(dialogData) }
                     )
                 }
                 // A Box draws its children in declaration order, so the loading overlay stays last
@@ -245,7 +245,7 @@ private fun StartIcon(
     iconResource: String
 ) {
     Image(
-        painter = painterResource(toDrawableResource(iconResource)),
+        painter = painterResource(iconResource.toDrawableResource()),
         contentDescription = "$title start icon",
         modifier = modifier
             .size(48.dp)
@@ -286,7 +286,7 @@ private fun EndIcon(
     iconResource: String
 ) {
     Image(
-        painter = painterResource(toDrawableResource(iconResource)),
+        painter = painterResource(iconResource.toDrawableResource()),
         contentDescription = "$title end icon",
         modifier = modifier
     )

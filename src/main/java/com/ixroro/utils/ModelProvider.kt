@@ -13,6 +13,11 @@ import com.ixroro.models.event.EventSearchItem
 import com.ixroro.models.form.InputFieldTextData
 import com.ixroro.models.form.InputFieldType
 import com.ixroro.models.navigation.ToolbarData
+import com.ixroro.models.profile.ProfileButtonData
+import com.ixroro.models.profile.ProfileButtonId
+import com.ixroro.models.profile.ProfileDisplayData
+import com.ixroro.models.profile.ProfileSectionData
+import com.ixroro.models.user.UserDisplayData
 import com.ixroro.models.search.SearchBarData
 import com.ixroro.models.user.pd.PdCreditReportDateHeader
 import com.ixroro.models.user.pd.PdCreditReportDisplayData
@@ -60,6 +65,14 @@ object ModelProvider {
     )
 
     fun provideToolbarData() = ToolbarData(title = "Title")
+
+    fun provideProfileDisplayData() = ProfileDisplayData(
+        userDisplayData = UserDisplayData(name = "Ana Silva", userInitials = "AS"),
+        sectionsData = listOf(
+            ProfileSectionData(sectionData = listOf(ProfileButtonData(ProfileButtonId.EDIT_PROFILE, "Edit profile"))),
+            ProfileSectionData("E-mail", listOf(ProfileButtonData(ProfileButtonId.EMAIL_REMINDERS, "E-mail reminders", showToggle = true))),
+        ),
+    )
 
     fun providePdCreditReportDisplayData(empty: Boolean = false) = PdCreditReportDisplayData(
         summaryData = PdCreditReportSummary("Total credits earned", "3.5", "hours", "Last updated May 5, 2027"),

@@ -13,6 +13,6 @@ data class DialogDisplayData(
     val style: DialogStyle = DialogStyle.PRIMARY,
 )
 
-enum class DialogId { UNKNOWN, ACCOUNT_EXISTS, RESET_PASSWORD_SENT }
+enum class DialogId { UNKNOWN, ACCOUNT_EXISTS, RESET_PASSWORD_SENT, SIGN_OUT, DELETE_ACCOUNT }
 
 enum class DialogStyle { PRIMARY, DESTRUCTIVE }

@@ -12,6 +12,8 @@ data class EventConfig(
     val bannerUrl: String = "",
     val timezone: String = "",
     val eventFeedbackEnabled: Boolean = false,
+    val pdCreditsEnabled: Boolean = false,
+    val qrCodeEnabled: Boolean = false,
     val eventPrivacy: EventPrivacy = EventPrivacy(),
     val strings: EventStrings = EventStrings(),
 )

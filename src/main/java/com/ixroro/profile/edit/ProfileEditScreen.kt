@@ -91,7 +91,7 @@ fun ProfileEditScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .topContentPadding(padding)
-                        .background(AppColor.BackgroundLightDefault),
+                        .background(AppColor.backgroundLightDefault),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Box draws later children above earlier ones, so the dialog, error message
@@ -107,18 +107,18 @@ fun ProfileEditScreen(
                         DialogView(
                             dialogData,
                             {},
-                            dismiss = dismissDialogAction,
-                            positive = dialogPositiveAction,
-                            negative = dialogNegativeAction
+                            dismissAction = dismissDialogAction,
+                            positiveButtonAction = dialogPositiveAction,
+                            negativeButtonAction = dialogNegativeAction
                         )
                     }
                     ErrorMessageView(
-                        message = errorMessage,
-                        dismiss = dismissErrorAction,
+                        errorMessage = errorMessage,
+                        dismissErrorAction = dismissErrorAction,
                         snackbarHostState = state
                     )
                     LoadingView(
-                        show = showLoading
+                        showLoading = showLoading
                     )
 
                     // The picker is composed only while showSelectImage is true, so the caller
@@ -136,9 +136,9 @@ fun ProfileEditScreen(
                             }
                         }
                         SelectImageRequest(
-                            showRequest = callback,
-                            removeImage = imageRemoveAction,
-                            cancelSelectImage = imageSelectCancelAction
+                            imageSelectedAction = callback,
+                            imageRemoveAction = imageRemoveAction,
+                            cancelAction = imageSelectCancelAction
                         )
                     }
                 }
@@ -181,8 +181,8 @@ private fun InputFieldList(
                             .padding(bottom = SpacingSize.smallPadding)
                             .padding(horizontal = SpacingSize.smallPadding),
                         data = data,
-                        isLast = lastField,
-                        updateInput = callback
+                        isFinalInput = lastField,
+                        inputAction = callback
                     )
                 }
                 is InputFieldAvatarData -> {
@@ -204,8 +204,8 @@ private fun InputFieldList(
                     ) {
                         AvatarView(
                             modifier = Modifier.size(48.dp),
-                            avatarUrl = data.currentData,
-                            letter = data.currentData.userInitials,
+                            avatarUrl = data.currentData.avatarUrl,
+                            initials = data.currentData.userInitials,
                             true
                         )
 
@@ -214,8 +214,8 @@ private fun InputFieldList(
                                 .align(Alignment.CenterVertically)
                                 .padding(start = SpacingSize.smallPadding),
                             text = data.hint,
-                            fontSize = TextSize.Title,
-                            color = AppColor.TextDarkDefault
+                            fontSize = TextSize.title,
+                            color = AppColor.textDarkDefault
                         )
 
                         // The weighted spacer takes up the leftover width, pushing the arrow icon

@@ -22,6 +22,8 @@ class EventConfigRepository @Inject constructor(private val database: Database) 
                 bannerUrl = it.bannerUrl.orEmpty(),
                 timezone = it.timezone.orEmpty(),
                 eventFeedbackEnabled = it.eventFeedbackEnabled == true,
+                pdCreditsEnabled = it.pdCreditsEnabled == true,
+                qrCodeEnabled = it.qrCodeEnabled == true,
                 eventPrivacy = EventPrivacy(
                     requiresPasswall = it.isSecret == true,
                     requiresAuth = it.enableRequireSignIn == true,

@@ -21,7 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +42,6 @@ import com.ixroro.view.styling.SpacingSize
 import com.ixroro.view.styling.TextSize
 import java.io.File
 import java.io.FileOutputStream
-import kotlinx.coroutines.launch
 
 @Composable
 fun SelectImageRequest(
@@ -151,10 +150,10 @@ private fun CropImage(
     // without opening the cropper.
     if (imageUri != null) {
         val cropper = rememberImageCropper()
-        val scope = rememberCoroutineScope()
         // crop suspends until the user confirms or cancels in the dialog that the second CropImage
-        // draws. Its result then routes to exactly one of the three callbacks.
-        scope.launch {
+        // draws. Its result then routes to exactly one of the three callbacks. Keyed on the image,
+        // so one crop runs per picked image, not one per recomposition.
+        LaunchedEffect(imageUri) {
             val cropResult = cropper.crop(uri = imageUri, context = context)
             if (cropResult is CropResult.Success) {
                 // The crop goes to a new temp file, so the source image is left as it was.
@@ -171,7 +170,7 @@ private fun CropImage(
         }
         CropImage(cropper = cropper)
     } else {
-        cancelAction()
+        LaunchedEffect(Unit) { cancelAction() }
     }
 }
 

@@ -1,0 +1,145 @@
+package com.ixroro.profile
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.ixroro.AppRobot
+import com.ixroro.BackendRule
+import com.ixroro.models.auth.User
+import com.ixroro.models.config.EventConfig
+import com.ixroro.models.profile.ProfileButtonId
+import com.ixroro.models.user.OptIns
+import com.ixroro.profile.edit.ProfileEditActivity
+import com.ixroro.profile.qr.ProfileQrActivity
+import com.ixroro.user.pd.UserPdReportActivity
+import com.ixroro.utils.PrefManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J24 to J27 from the app's start against the backend stand-in: My account, edit profile, the PD
+ * credit report, the profile QR code and sign-out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ProfileTest {
+    @get:Rule
+    val backendRule = BackendRule()
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = AppRobot.closeAll()
+
+    /** Start, discovery, the event's import, then Home's My account page; gives Home's intent. */
+    private fun openMyAccount(): Intent {
+        AppRobot.launchFromStart()
+        AppRobot.followNextActivity()
+        AppRobot.waitForText(rule, "Spring Learning Summit")
+        rule.onAllNodesWithText("Spring Learning Summit").onFirst().performClick()
+        val home = AppRobot.awaitNextStartedActivity(rule)
+        AppRobot.closeAll()
+        showMyAccount(home)
+        return home
+    }
+
+    private fun showMyAccount(home: Intent) {
+        AppRobot.launch(home)
+        AppRobot.waitForText(rule, "Opening keynote")
+        rule.onNode(hasText("My Account") and hasClickAction()).performClick()
+    }
+
+    private fun follow(text: String, activity: Class<*>): ActivityScenario<Activity> {
+        rule.onNodeWithText(text).performClick()
+        val next = AppRobot.awaitNextStartedActivity(rule)
+        assertEquals(activity.name, next.component?.className)
+        AppRobot.closeAll()
+        return AppRobot.launch(next)
+    }
+
+    @Test
+    fun myAccountShowsTheUserAndThePdReportListsTheSeededCreditsByDate() {
+        AppRobot.signIn("ana@example.com", "secret1")
+        openMyAccount()
+        AppRobot.waitForText(rule, "Ana Silva")
+        rule.onNodeWithText("QR code").assertExists()
+        follow("PD credit report", UserPdReportActivity::class.java)
+        AppRobot.waitForText(rule, "Hands-on robotics")
+        rule.onNodeWithText("Opening keynote").assertExists()
+        assertEquals(1, rule.onAllNodesWithText("April 10", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theQrScreenShowsTheUsersCode() {
+        AppRobot.signIn("ana@example.com", "secret1")
+        openMyAccount()
+        follow("QR code", ProfileQrActivity::class.java)
+        AppRobot.waitForText(rule, "Ana Silva")
+        rule.onNodeWithContentDescription("QR code").assertExists()
+    }
+
+    @Test
+    fun editingTheNameChecksItSavesItAndMyAccountShowsIt() {
+        AppRobot.signIn("ana@example.com", "secret1")
+        val home = openMyAccount()
+        val edit = follow("Edit profile", ProfileEditActivity::class.java)
+        val firstName = hasSetTextAction() and hasText("First name")
+        AppRobot.waitForText(rule, "Ana")
+        rule.onNode(firstName).performTextClearance()
+        rule.onNodeWithText("Save").performClick()
+        AppRobot.waitForText(rule, "Please enter your first name.")
+        rule.onNode(firstName).performTextInput("Anabel")
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(10_000) { edit.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+        AppRobot.closeAll()
+        showMyAccount(home)
+        AppRobot.waitForText(rule, "Anabel Silva")
+    }
+
+    @Test
+    fun signOutClearsTheStoredUserAndOffersSignIn() {
+        AppRobot.signIn("ana@example.com", "secret1")
+        openMyAccount()
+        AppRobot.waitForText(rule, "Ana Silva")
+        rule.onNodeWithTag("Sign out button").performClick()
+        AppRobot.waitForText(rule, "Do you want to sign out?")
+        rule.onAllNodes(hasText("Sign out") and hasClickAction()).onLast().performClick()
+        AppRobot.waitForText(rule, "Not signed in")
+        rule.onNodeWithText("Sign in").assertExists()
+        val prefs = PrefManager(ApplicationProvider.getApplicationContext())
+        assertEquals("" to "", prefs.accountToken to prefs.signedInUser)
+    }
+
+    @Test
+    fun rowsFollowTheSignInAndTheEventsSettings() {
+        fun ids(user: User?, config: EventConfig) = buildProfileDisplayData(user, config).sectionsData.flatMap { it.sectionData }.map { it.id }
+        val user = User(
+            "u1", "ana", "Ana Silva", "Ana", "Silva", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+            false, "", "", false, OptIns(emailAnnouncements = true)
+        )
+        val signedIn = ids(user, EventConfig(pdCreditsEnabled = false, qrCodeEnabled = true))
+        assert(ProfileButtonId.QR_CODE in signedIn && ProfileButtonId.PD_REPORT !in signedIn && ProfileButtonId.SIGN_IN !in signedIn)
+        val signedOut = ids(null, EventConfig(pdCreditsEnabled = true, qrCodeEnabled = true))
+        assertEquals(listOf(ProfileButtonId.SIGN_IN, ProfileButtonId.CHANGE_EVENT, ProfileButtonId.REFRESH_DATA, ProfileButtonId.SUPPORT, ProfileButtonId.PRIVACY), signedOut)
+    }
+}
