@@ -77,6 +77,12 @@ class ProfileTest {
         return AppRobot.launch(next)
     }
 
+    private fun finishing(scenario: ActivityScenario<Activity>): Boolean {
+        var finishing = false
+        scenario.onActivity { finishing = it.isFinishing }
+        return finishing
+    }
+
     @Test
     fun myAccountShowsTheUserAndThePdReportListsTheSeededCreditsByDate() {
         AppRobot.signIn("ana@example.com", "secret1")
@@ -110,7 +116,8 @@ class ProfileTest {
         AppRobot.waitForText(rule, "Please enter your first name.")
         rule.onNode(firstName).performTextInput("Anabel")
         rule.onNodeWithText("Save").performClick()
-        rule.waitUntil(10_000) { edit.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+        val prefs = PrefManager(ApplicationProvider.getApplicationContext())
+        with(AppRobot) { rule.waitUntilOrShow { "Anabel" in prefs.signedInUser && finishing(edit) } }
         AppRobot.closeAll()
         showMyAccount(home)
         AppRobot.waitForText(rule, "Anabel Silva")
