@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixroro.app.BaseActivity
 import com.ixroro.info.InfoScreenProvider
+import com.ixroro.profile.ProfileScreenProvider
 import com.ixroro.schedule.ScheduleScreenProvider
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -35,8 +36,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     when (item.navItem) {
                         NavItem.Schedule -> ScheduleScreenProvider(initialPage = schedulePage)
                         NavItem.Info -> InfoScreenProvider(showNotifications = true)
-                        // Replaced by the profile screen when the My account issue lands.
-                        NavItem.MyAccount -> HomePlaceholderPage(item.navItem.title)
+                        NavItem.MyAccount -> ProfileScreenProvider()
                     }
                 },
                 bottomNavItemClickAction = viewModel::handleBottomNavItemClick,

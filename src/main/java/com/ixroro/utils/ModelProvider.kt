@@ -36,6 +36,11 @@ import com.ixroro.models.info.InfoOptionDisplayData
 import com.ixroro.models.navigation.ToolbarData
 import com.ixroro.models.notification.NotificationData
 import com.ixroro.models.notification.NotificationListData
+import com.ixroro.models.profile.ProfileButtonData
+import com.ixroro.models.profile.ProfileButtonId
+import com.ixroro.models.profile.ProfileDisplayData
+import com.ixroro.models.profile.ProfileSectionData
+import com.ixroro.models.user.UserDisplayData
 import com.ixroro.models.search.SearchBarData
 import com.ixroro.models.user.UserDisplayData
 import com.ixroro.models.user.UserListItemData
@@ -86,6 +91,14 @@ object ModelProvider {
     )
 
     fun provideToolbarData() = ToolbarData(title = "Title")
+
+    fun provideProfileDisplayData() = ProfileDisplayData(
+        userDisplayData = UserDisplayData(name = "Ana Silva", userInitials = "AS"),
+        sectionsData = listOf(
+            ProfileSectionData(sectionData = listOf(ProfileButtonData(ProfileButtonId.EDIT_PROFILE, "Edit profile"))),
+            ProfileSectionData("E-mail", listOf(ProfileButtonData(ProfileButtonId.EMAIL_REMINDERS, "E-mail reminders", showToggle = true))),
+        ),
+    )
 
     fun providePdCreditReportDisplayData(empty: Boolean = false) = PdCreditReportDisplayData(
         summaryData = PdCreditReportSummary("Total credits earned", "3.5", "hours", "Last updated May 5, 2027"),
