@@ -40,9 +40,7 @@ import com.ixroro.models.profile.ProfileButtonData
 import com.ixroro.models.profile.ProfileButtonId
 import com.ixroro.models.profile.ProfileDisplayData
 import com.ixroro.models.profile.ProfileSectionData
-import com.ixroro.models.user.UserDisplayData
 import com.ixroro.models.search.SearchBarData
-import com.ixroro.models.user.UserDisplayData
 import com.ixroro.models.user.UserListItemData
 import com.ixroro.models.user.UserType
 import com.ixroro.models.user.pd.PdCreditReportDateHeader
