@@ -142,7 +142,7 @@ internal fun buildProfileDisplayData(user: User?, config: EventConfig?): Profile
     )
     val accountRows = listOf(row(ProfileButtonId.SIGN_OUT, "Sign out"), row(ProfileButtonId.DELETE_ACCOUNT, "Delete account"))
     return ProfileDisplayData(
-        UserDisplayData(user.name, user.avatarUrl, "${user.firstName.take(1)}${user.lastName.take(1)}".uppercase()),
+        UserDisplayData(name = user.name, avatarUrl = user.avatarUrl, userInitials = "${user.firstName.take(1)}${user.lastName.take(1)}".uppercase()),
         listOf(ProfileSectionData(sectionData = userRows), ProfileSectionData("E-mail", emailRows)) + common + listOf(ProfileSectionData("Account", accountRows))
     )
 }

@@ -41,7 +41,7 @@ class ProfileEditViewModel @Inject constructor(
     init {
         profileRepository.getUser()?.let { user ->
             inputFieldData.value = listOf(
-                InputFieldAvatarData(AVATAR, "Profile photo", UserDisplayData(user.name, user.avatarUrl, "${user.firstName.take(1)}${user.lastName.take(1)}")),
+                InputFieldAvatarData(AVATAR, "Profile photo", UserDisplayData(name = user.name, avatarUrl = user.avatarUrl, userInitials = "${user.firstName.take(1)}${user.lastName.take(1)}")),
                 InputFieldTextData(FIRST_NAME, user.firstName, "First name"),
                 InputFieldTextData(LAST_NAME, user.lastName, "Last name"),
                 InputFieldTextData(COMPANY, user.company, "Company"),
