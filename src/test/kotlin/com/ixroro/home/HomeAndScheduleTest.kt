@@ -66,7 +66,8 @@ class HomeAndScheduleTest {
 
     /** Opens the screen the tap starts, instead of the current one. */
     private fun follow(text: String, activity: Class<*>): ActivityScenario<Activity> {
-        rule.onNodeWithText(text).performClick()
+        // The schedule page comes first; the other pages (My account has its own "Sign in") follow.
+        rule.onAllNodesWithText(text).onFirst().performClick()
         val next = AppRobot.awaitNextStartedActivity(rule)
         assertEquals(activity.name, next.component?.className)
         AppRobot.closeAll()
