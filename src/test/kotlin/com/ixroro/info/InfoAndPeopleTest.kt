@@ -113,7 +113,7 @@ class InfoAndPeopleTest {
         open(pick("Speakers", UserListActivity::class.java))
         AppRobot.waitForText(rule, "Lena Fischer")
         rule.onNode(hasSetTextAction()).performTextInput("CHEN")
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Tom Berg").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(AppRobot.TIMEOUT) { rule.onAllNodesWithText("Tom Berg").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithTag("Search bar end icon").performClick()
         AppRobot.waitForText(rule, "Tom Berg")
 

@@ -53,7 +53,7 @@ class RegistrationTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val baseUrl = backendRule.backend.eventBaseUrl("health-expo")
         AppRobot.launch(RegistrationActivity.getIntent(context, baseUrl, isFromAppStart)).onActivity { activity = it }
-        rule.waitUntil(10_000) { findWebView(activity)?.let { shadowOf(it).lastLoadedUrl } != null }
+        rule.waitUntil(AppRobot.TIMEOUT) { findWebView(activity)?.let { shadowOf(it).lastLoadedUrl } != null }
         webView = findWebView(activity)!!
         val formUrl = shadowOf(webView).lastLoadedUrl
         assertTrue(formUrl, formUrl.startsWith("$baseUrl/registration/form?token="))
@@ -63,7 +63,7 @@ class RegistrationTest {
     }
 
     private fun awaitResult(): Int {
-        rule.waitUntil(10_000) { activity.isFinishing }
+        rule.waitUntil(AppRobot.TIMEOUT) { activity.isFinishing }
         return shadowOf(activity).resultCode
     }
 

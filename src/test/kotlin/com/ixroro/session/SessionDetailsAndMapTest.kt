@@ -3,6 +3,7 @@ package com.ixroro.session
 import android.app.Activity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
@@ -59,15 +60,16 @@ class SessionDetailsAndMapTest {
         openSession("Hands-on robotics")
         rule.onNodeWithText("Tom Berg").assertExists()
         rule.onNodeWithTag("robot-kit.pdf file").assertExists()
-        rule.onNodeWithTag("Check in button").assertExists()
+        // The check-in state comes from the stand-in after the session itself.
+        rule.waitUntil(AppRobot.TIMEOUT) { rule.onAllNodesWithTag("Check in button").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("Video stream button").assertDoesNotExist()
         rule.onNodeWithTag("Custom button").assertDoesNotExist()
 
         rule.onNodeWithText("Add to my schedule").performClick()
-        rule.waitUntil(10_000) { "s102" in backendRule.backend.attendance("ana@example.com") }
+        rule.waitUntil(AppRobot.TIMEOUT) { "s102" in backendRule.backend.attendance("ana@example.com") }
         AppRobot.waitForText(rule, "Remove from my schedule")
         rule.onNodeWithText("Remove from my schedule").performClick()
-        rule.waitUntil(10_000) { "s102" !in backendRule.backend.attendance("ana@example.com") }
+        rule.waitUntil(AppRobot.TIMEOUT) { "s102" !in backendRule.backend.attendance("ana@example.com") }
     }
 
     @Test
