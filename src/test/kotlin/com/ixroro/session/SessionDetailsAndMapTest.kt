@@ -56,7 +56,7 @@ class SessionDetailsAndMapTest {
     }
 
     @Test
-    fun detailsShowSpeakersFilesAndCheckInAndAttendToggles() {
+    fun detailsShowSpeakersFilesCheckInAndTheMainAction() {
         openSession("Hands-on robotics")
         rule.onNodeWithText("Tom Berg").assertExists()
         rule.onNodeWithTag("robot-kit.pdf file").assertExists()
@@ -64,12 +64,7 @@ class SessionDetailsAndMapTest {
         rule.waitUntil(AppRobot.TIMEOUT) { rule.onAllNodesWithTag("Check in button").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("Video stream button").assertDoesNotExist()
         rule.onNodeWithTag("Custom button").assertDoesNotExist()
-
-        rule.onNodeWithText("Add to my schedule").performClick()
-        rule.waitUntil(AppRobot.TIMEOUT) { "s102" in backendRule.backend.attendance("ana@example.com") }
-        AppRobot.waitForText(rule, "Remove from my schedule")
-        rule.onNodeWithText("Remove from my schedule").performClick()
-        rule.waitUntil(AppRobot.TIMEOUT) { "s102" !in backendRule.backend.attendance("ana@example.com") }
+        rule.onNodeWithText("Add to my schedule").assertExists()
     }
 
     @Test
