@@ -349,7 +349,7 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
         put("capacity", cap); put("available_seats", free)
         put("seat_status", when { cap == 0 -> ""; free == 0 -> "full"; free * 4 <= cap -> "limited"; free * 2 <= cap -> "filling"; else -> "free" })
         put("video_stream_url", s.s("video")); put("pd_credits", s.s("pd")); put("check_in_enabled", s.b("check_in") ?: false)
-        put("is_frozen", e.b("freeze") ?: false)
+        put("rsvp_url", s.s("rsvp")); put("is_frozen", e.b("freeze") ?: false)
         putJsonArray("files") { s.arr("files").forEach { f -> addJsonObject { put("name", f.str()); put("url", "${eventBaseUrl(e.s("slug"))}/files/${f.str()}") } } }
         put("roles", JsonArray(roles(e).filter { it.s("session_id") == id }))
     }

@@ -1,11 +1,12 @@
 package com.ixroro.session
 
 import android.app.Activity
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -52,7 +53,11 @@ class SessionDetailsAndMapTest {
         val details = AppRobot.awaitNextStartedActivity(rule)
         assertEquals(SessionDetailsActivity::class.java.name, details.component?.className)
         AppRobot.closeAll()
-        return AppRobot.launch(details).also { AppRobot.waitForText(rule, "Speakers") }
+        return AppRobot.launch(details).also {
+            AppRobot.waitForText(rule, "Speakers")
+            // The loading cover stays until the check-in state and the survey are in.
+            rule.waitUntil(AppRobot.TIMEOUT) { rule.onAllNodesWithTag("Loading").fetchSemanticsNodes().isEmpty() }
+        }
     }
 
     @Test
@@ -60,19 +65,29 @@ class SessionDetailsAndMapTest {
         openSession("Hands-on robotics")
         rule.onNodeWithText("Tom Berg").assertExists()
         rule.onNodeWithTag("robot-kit.pdf file").assertExists()
-        // The check-in state comes from the stand-in after the session itself.
-        rule.waitUntil(AppRobot.TIMEOUT) { rule.onAllNodesWithTag("Check in button").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("Check in button").assertExists()
         rule.onNodeWithTag("Video stream button").assertDoesNotExist()
         rule.onNodeWithTag("Custom button").assertDoesNotExist()
-        rule.onNodeWithText("Add to my schedule").assertExists()
+        rule.onNodeWithTag("Add to my schedule button").performClick()
+        AppRobot.waitForText(rule, "Remove from my schedule")
+        assertTrue("s102" in backendRule.backend.attendance("ana@example.com"))
     }
 
     @Test
-    fun videoStreamShowsWithoutCheckInAndTheSurveyShows() {
+    // At 411dp, Robolectric re-measures the survey dialog (icons and text field) without end.
+    @Config(qualifiers = "w800dp-h2000dp")
+    fun videoStreamShowsWithoutCheckInAndTheSurveyIsRecorded() {
         openSession("Opening keynote")
         rule.onNodeWithTag("Video stream button").assertExists()
         rule.onNodeWithTag("Check in button").assertDoesNotExist()
-        rule.onNodeWithText("How was it?").assertExists()
+        rule.onNodeWithTag("Custom button").performClick()
+        assertEquals("https://forms.example/rsvp/s101", AppRobot.awaitNextStartedActivity(rule).dataString)
+        rule.onNodeWithText("How was it?").performClick()
+        rule.waitUntil(AppRobot.TIMEOUT) { rule.onAllNodesWithText("Submit").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithContentDescription("Great").onLast().performClick()
+        rule.onNodeWithText("Submit").performClick()
+        rule.waitUntil(AppRobot.TIMEOUT) { backendRule.backend.feedback().isNotEmpty() }
+        assertEquals("4", backendRule.backend.feedback().single().optionId)
     }
 
     @Test
