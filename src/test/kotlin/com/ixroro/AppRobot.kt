@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.isRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -108,6 +110,18 @@ object AppRobot {
             while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
         }
         return started ?: throw AssertionError("no Activity was started")
+    }
+
+    /**
+     * Start, discovery, then a tap on the open seeded event: gives the Home intent that its import
+     * starts, with every screen closed.
+     */
+    fun openSeededEvent(rule: ComposeTestRule): Intent {
+        launchFromStart()
+        followNextActivity()
+        waitForText(rule, "Spring Learning Summit")
+        rule.onAllNodesWithText("Spring Learning Summit").onFirst().performClick()
+        return awaitNextStartedActivity(rule).also { closeAll() }
     }
 
     /** Waits until a node with the text shows. */

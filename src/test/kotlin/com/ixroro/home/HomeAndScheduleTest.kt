@@ -53,12 +53,7 @@ class HomeAndScheduleTest {
 
     /** Start, discovery, then the open event: its import opens Home on the schedule. */
     private fun openEvent(): Intent {
-        AppRobot.launchFromStart()
-        AppRobot.followNextActivity()
-        AppRobot.waitForText(rule, "Spring Learning Summit")
-        rule.onAllNodesWithText("Spring Learning Summit").onFirst().performClick()
-        val home = AppRobot.awaitNextStartedActivity(rule)
-        AppRobot.closeAll()
+        val home = AppRobot.openSeededEvent(rule)
         this.home = AppRobot.launch(home)
         AppRobot.waitForText(rule, "Opening keynote")
         return home

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -53,12 +52,7 @@ class InfoAndPeopleTest {
 
     /** Start, discovery, the event, then Home's Info tab. */
     private fun openInfo() {
-        AppRobot.launchFromStart()
-        AppRobot.followNextActivity()
-        AppRobot.waitForText(rule, "Spring Learning Summit")
-        rule.onAllNodesWithText("Spring Learning Summit").onFirst().performClick()
-        val intent = AppRobot.awaitNextStartedActivity(rule)
-        AppRobot.closeAll()
+        val intent = AppRobot.openSeededEvent(rule)
         home = AppRobot.launch(intent)
         AppRobot.waitForText(rule, "Opening keynote")
         rule.onNode(hasText("Info") and hasClickAction()).performClick()

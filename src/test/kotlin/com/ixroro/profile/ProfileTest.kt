@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -53,12 +52,7 @@ class ProfileTest {
 
     /** Start, discovery, the event's import, then Home's My account page; gives Home's intent. */
     private fun openMyAccount(): Intent {
-        AppRobot.launchFromStart()
-        AppRobot.followNextActivity()
-        AppRobot.waitForText(rule, "Spring Learning Summit")
-        rule.onAllNodesWithText("Spring Learning Summit").onFirst().performClick()
-        val home = AppRobot.awaitNextStartedActivity(rule)
-        AppRobot.closeAll()
+        val home = AppRobot.openSeededEvent(rule)
         showMyAccount(home)
         return home
     }

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -41,12 +40,7 @@ class SessionDetailsAndMapTest {
     /** Signs in, opens the event's schedule and taps the session: its details open. */
     private fun openSession(name: String): ActivityScenario<Activity> {
         AppRobot.signIn("ana@example.com", "secret1")
-        AppRobot.launchFromStart()
-        AppRobot.followNextActivity()
-        AppRobot.waitForText(rule, "Spring Learning Summit")
-        rule.onAllNodesWithText("Spring Learning Summit").onFirst().performClick()
-        val home = AppRobot.awaitNextStartedActivity(rule)
-        AppRobot.closeAll()
+        val home = AppRobot.openSeededEvent(rule)
         AppRobot.launch(home)
         AppRobot.waitForText(rule, name)
         rule.onNodeWithText(name).performClick()
