@@ -1,7 +1,12 @@
 package com.ixroro.profile
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -26,12 +31,18 @@ import com.ixroro.profile.edit.ProfileEditActivity
 import com.ixroro.profile.qr.ProfileQrActivity
 import com.ixroro.user.pd.UserPdReportActivity
 import com.ixroro.utils.PrefManager
+import java.io.File
+import java.net.URL
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -115,6 +126,34 @@ class ProfileTest {
         AppRobot.closeAll()
         showMyAccount(home)
         AppRobot.waitForText(rule, "Anabel Silva")
+    }
+
+    @Test
+    fun aPickedPhotoIsCroppedToItsCentredSquareAndSavedAsTheAvatar() {
+        AppRobot.signIn("ana@example.com", "secret1")
+        openMyAccount()
+        val edit = follow("Edit profile", ProfileEditActivity::class.java)
+        AppRobot.waitForText(rule, "Profile photo")
+        rule.onNodeWithText("Profile photo").performClick()
+        AppRobot.waitForText(rule, "Select Photo")
+        rule.onNodeWithText("Select Photo").performClick()
+        val pick = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "pick.png")
+        pick.outputStream().use { Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var request: Intent? = null
+        with(AppRobot) { rule.waitUntilOrShow { edit.onActivity { request = shadowOf(it).nextStartedActivityForResult?.intent }; request != null } }
+        assertEquals(Intent.ACTION_GET_CONTENT, request!!.action)
+        edit.onActivity { shadowOf(it).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pick))) }
+        AppRobot.waitForText(rule, "Crop")
+        rule.onNodeWithText("Crop").performClick()
+        val prefs = PrefManager(ApplicationProvider.getApplicationContext())
+        with(AppRobot) {
+            rule.waitUntilOrShow { rule.onAllNodesWithText("Crop").fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntilOrShow { "/avatars/" in prefs.signedInUser && finishing(edit) }
+        }
+        val avatarUrl = Json.parseToJsonElement(prefs.signedInUser).jsonObject["avatar_url"]!!.jsonPrimitive.content
+        val avatar = URL(avatarUrl).openStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(60 to 60, avatar.width to avatar.height)
     }
 
     @Test
