@@ -139,9 +139,8 @@ class ProfileTest {
         rule.onNodeWithText("Select Photo").performClick()
         val pick = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "pick.png")
         pick.outputStream().use { Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        var request: Intent? = null
-        with(AppRobot) { rule.waitUntilOrShow { edit.onActivity { request = shadowOf(it).nextStartedActivityForResult?.intent }; request != null } }
-        assertEquals(Intent.ACTION_GET_CONTENT, request!!.action)
+        val request = AppRobot.awaitNextStartedActivity(rule)
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
         edit.onActivity { shadowOf(it).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pick))) }
         AppRobot.waitForText(rule, "Crop")
         rule.onNodeWithText("Crop").performClick()
