@@ -3,6 +3,7 @@ package com.ixroro.profile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -134,6 +135,17 @@ class ProfileTest {
         openMyAccount()
         val edit = follow("Edit profile", ProfileEditActivity::class.java)
         AppRobot.waitForText(rule, "Profile photo")
+        // The camera's permission is asked for and denied first; the photo row then opens its choices again.
+        rule.onNodeWithText("Profile photo").performClick()
+        AppRobot.waitForText(rule, "Take Photo")
+        rule.onNodeWithText("Take Photo").performClick()
+        AppRobot.waitForText(rule, "Allow")
+        rule.onNodeWithText("Allow").performClick()
+        rule.waitForIdle()
+        edit.onActivity {
+            val asked = shadowOf(it).lastRequestedPermission
+            it.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
         rule.onNodeWithText("Profile photo").performClick()
         AppRobot.waitForText(rule, "Select Photo")
         rule.onNodeWithText("Select Photo").performClick()

@@ -82,6 +82,7 @@ fun SelectImageRequest(
         },
         errorAction = {
             showPermissionDialog = false
+            cancelAction()
         }
     )
 
