@@ -27,6 +27,11 @@ import com.ixroro.utils.UrlProvider
 import com.ixroro.utils.scoping.ScopeProvider
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +95,21 @@ class FetchEventDataUseCaseTest {
         val error = await { useCase.startInitialDataImport(baseUrl = baseUrl, onComplete = it) }
         assertTrue(error is AppNetworkError.NoConnectionNetworkError)
         assertEquals("", runBlocking { preferences.getCurrentEventId() })
+    }
+
+    @Test
+    fun failedRequestsReachTheCallerAsTheirKind() {
+        // An address with no event behind it answers 404 with an HTML page, not the JSON error body.
+        prefManager.currentBaseUrl = System.getProperty("ixroro.mainHost") + "/no-event"
+        val notFound = runCatching { runBlocking { api(::ConfigApi).fetchEventConfig() } }.exceptionOrNull()
+        assertEquals(404, (notFound as AppNetworkError.NetworkError).code)
+
+        // A caller cancelled while its request is in flight ends cancelled, not with a network error.
+        prefManager.currentBaseUrl = standIn.eventBaseUrl("spring-summit")
+        val call = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { api(::ConfigApi).fetchEventConfig() }
+        call.cancel()
+        val cancelled = runCatching { runBlocking { call.await() } }.exceptionOrNull()
+        assertTrue("$cancelled", cancelled is CancellationException)
     }
 
     private fun signIn(email: String, password: String) = runBlocking {

@@ -24,6 +24,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import io.ktor.client.statement.HttpResponse
 
 /**
@@ -45,8 +46,8 @@ abstract class NetworkApi {
     abstract val networkAnalyticsLogger: NetworkAnalyticsLogger
 
     /**
-     * Sends one request and returns the raw response. Any failure is logged, timed and rethrown as
-     * an AppNetworkError from convertError.
+     * Sends one request and returns the raw response. A cancellation passes through as it is; any
+     * other failure is logged, timed and rethrown as an AppNetworkError from convertError.
      */
     internal suspend fun sendRequest(
         method: NetworkMethod,
@@ -132,6 +133,8 @@ abstract class NetworkApi {
                 callDuration = callDuration
             )
             response
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // Callers see the converted error, never the original exception.
             val appError = convertError(endpoint = endpoint, error = error)
@@ -175,9 +178,9 @@ abstract class NetworkApi {
     private suspend fun convertError(endpoint: NetworkEndpoint, error: Throwable): AppNetworkError {
         return when (error) {
             is ClientRequestException -> {
-                // The error body is decoded as ErrorResponse. A missing message becomes an empty
-                // string.
-                val errorResponse = error.response.body<ErrorResponse>()
+                // The error body is decoded as ErrorResponse. A body that is not one, such as an
+                // HTML page, or a missing message becomes an empty string.
+                val errorResponse = runCatching { error.response.body<ErrorResponse>() }.getOrDefault(ErrorResponse())
                 val responseCode = error.response.status.value
                 val errorMessage = errorResponse.message.orEmpty()
                 when {
