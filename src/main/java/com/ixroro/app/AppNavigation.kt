@@ -210,7 +210,7 @@ fun toNotificationListScreen(context: Context) =
 fun toNotificationResultScreen(context: Context, requestCode: Int) =
     context.startActivity(NotificationResultActivity.getIntent(context, requestCode))
 
-fun toPrivacyPolicyScreen(context: Context) = context.startActivity(Intent(context, ProfileQrActivity::class.java))
+fun toPrivacyPolicyScreen(context: Context) = toWebViewScreen(context, "https://help.example/privacy-policy/", "Privacy policy")
 
 fun toProfileScreen(context: Context) {
     Intent(context, HomeActivity::class.java)

@@ -32,6 +32,7 @@ import com.ixroro.profile.edit.ProfileEditActivity
 import com.ixroro.profile.qr.ProfileQrActivity
 import com.ixroro.user.pd.UserPdReportActivity
 import com.ixroro.utils.PrefManager
+import com.ixroro.web.WebViewActivity
 import java.io.File
 import java.net.URL
 import kotlinx.serialization.json.Json
@@ -102,9 +103,11 @@ class ProfileTest {
     }
 
     @Test
-    fun theQrScreenShowsTheUsersCode() {
+    fun privacyOpensItsPolicyPageAndTheQrScreenShowsTheUsersCode() {
         AppRobot.signIn("ana@example.com", "secret1")
         openMyAccount()
+        rule.onNodeWithText("Privacy policy").performClick()
+        assertEquals(WebViewActivity::class.java.name, AppRobot.awaitNextStartedActivity(rule).component?.className)
         follow("QR code", ProfileQrActivity::class.java)
         AppRobot.waitForText(rule, "Ana Silva")
         rule.onNodeWithContentDescription("QR code").assertExists()
