@@ -2,8 +2,17 @@ package com.ixroro.info
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,11 +26,13 @@ import com.ixroro.AppRobot
 import com.ixroro.BackendRule
 import com.ixroro.info.custom.CustomPageActivity
 import com.ixroro.map.SessionsMapActivity
+import com.ixroro.models.search.SearchBarData
 import com.ixroro.models.user.UserType
 import com.ixroro.notification.list.NotificationListActivity
 import com.ixroro.notification.result.NotificationResultActivity
 import com.ixroro.user.detail.UserDetailActivity
 import com.ixroro.user.list.UserListActivity
+import com.ixroro.view.search.SearchBar
 import com.ixroro.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,5 +129,23 @@ class InfoAndPeopleTest {
         AppRobot.waitForText(rule, "Studies how classrooms change.")
         rule.onNodeWithText("Researcher, Open School").assertExists()
         rule.onNodeWithText("Speaker").assertExists()
+    }
+
+    @Test
+    fun theSearchFieldTakesFocusWhenShownAndNotBackWhenTheBarIsLaidOutAgain() {
+        val endIcon = mutableStateOf("")
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
+            activity.setContent {
+                Column {
+                    SearchBar(data = SearchBarData(endIcon = endIcon.value, hintText = "Search by name"), textChangedAction = {})
+                    BasicTextField("Other", {}, Modifier.testTag("Other field"))
+                }
+            }
+        }
+        rule.onNode(hasSetTextAction() and !hasTestTag("Other field")).assertIsFocused()
+        rule.onNodeWithTag("Other field").performClick().assertIsFocused()
+        // The end icon narrows the search field.
+        rule.runOnIdle { endIcon.value = "icon_x" }
+        rule.onNodeWithTag("Other field").assertIsFocused()
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +24,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -183,9 +183,9 @@ private fun RowScope.SearchText(
         )
         val cursorBrush = SolidColor(AppColor.accent)
 
-        // Focus is requested again on every layout pass, not just once, so the field takes focus
-        // back whenever it is placed or moved. This only happens in editable mode, because the
-        // read-only branch never attaches the requester.
+        // Focus is requested once, when the field is first shown, so the user can still leave it.
+        // This only happens in editable mode, because the read-only branch never attaches the
+        // requester.
         BasicTextField(
             value = currentText,
             onValueChange = { newValue ->
@@ -194,8 +194,7 @@ private fun RowScope.SearchText(
             modifier = modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically)
-                .focusRequester(focusRequester)
-                .onGloballyPositioned { focusRequester.requestFocus() },
+                .focusRequester(focusRequester),
             textStyle = textStyle,
             singleLine = true,
             maxLines = 1,
@@ -222,6 +221,7 @@ private fun RowScope.SearchText(
                 }
             }
         )
+        LaunchedEffect(Unit) { focusRequester.requestFocus() }
     }
 
 }
