@@ -75,8 +75,9 @@ internal class SessionManagerImpl(
             is AuthenticatedCommand -> {
                 Logger.dev("AuthenticationCommand ${command.javaClass}")
                 Logger.d("_____ connected session=${this.session != null}")
-                // Without a session key the current session is left unchanged.
-                val sessionKey = command.sessionKey ?: return
+                // Without a session key the current session is left unchanged; the completion
+                // handler still runs.
+                val sessionKey = command.sessionKey ?: return completionHandler.invoke()
                 // The result is ignored; a lower-weight key is silently dropped.
                 session?.setSessionKey(SessionKeyInfo(sessionKey, command.services))
             }
