@@ -75,11 +75,11 @@ internal class SessionManagerImpl(
             is AuthenticatedCommand -> {
                 Logger.dev("AuthenticationCommand ${command.javaClass}")
                 Logger.d("_____ connected session=${this.session != null}")
-                // Without a session key the current session is left unchanged; the completion
-                // handler still runs.
-                val sessionKey = command.sessionKey ?: return completionHandler.invoke()
-                // The result is ignored; a lower-weight key is silently dropped.
-                session?.setSessionKey(SessionKeyInfo(sessionKey, command.services))
+                // Without a session key the current session is left unchanged.
+                command.sessionKey?.let { sessionKey ->
+                    // The result is ignored; a lower-weight key is silently dropped.
+                    session?.setSessionKey(SessionKeyInfo(sessionKey, command.services))
+                }
             }
             is AuthenticatingCommand -> createNewSession(command)
             is LogoutCommand -> logoutSession(command.reason)
