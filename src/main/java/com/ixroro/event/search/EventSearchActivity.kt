@@ -12,7 +12,7 @@ class EventSearchActivity : Hilt_EventSearchActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = `ComposableSingletons$EventSearchActivityKt`.`lambda$773656644`)
+        setContent(content = EventSearchActivityContent.eventSearchScreenLambda)
     }
 
     companion object {

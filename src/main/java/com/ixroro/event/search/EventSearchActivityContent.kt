@@ -14,9 +14,9 @@ import com.ixroro.app.toSchedule
 import com.ixroro.utils.LifecycleHandler
 import com.ixroro.utils.findActivity
 
-object `ComposableSingletons$EventSearchActivityKt` {
-    internal val `lambda$773656644`: @Composable () -> Unit = {
-        val  vm = viewModel<EventSearchViewModel>()
+object EventSearchActivityContent {
+    internal val eventSearchScreenLambda: @Composable () -> Unit = {
+        val vm = viewModel<EventSearchViewModel>()
         val context = LocalContext.current
 
         val authLauncher = AuthActivityResultLauncher(
