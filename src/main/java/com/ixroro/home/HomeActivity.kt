@@ -14,7 +14,7 @@ import com.ixroro.schedule.ScheduleScreenProvider
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Home (J12): the schedule, Info and My account pages under a bottom navigation. Reached through
+ * Home: the schedule, Info and My account pages under a bottom navigation. Reached through
  * toSchedule and toProfileScreen, whose "TabToShow" and "extra_page" extras pick the page, also
  * when they bring this Activity to the front (onNewIntent).
  */

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Home (J12): which page of the bottom navigation shows, and the schedule's tab.
+ * Home: which page of the bottom navigation shows, and the schedule's tab.
  */
 @HiltViewModel
 class HomeViewModel @Inject constructor() : BaseViewModel() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The Info tab (J18): the event's banner and the options its settings offer; a picked option
+ * The Info tab: the event's banner and the options its settings offer; a picked option
  * becomes a navigation value, reset when the tab shows again.
  */
 @HiltViewModel

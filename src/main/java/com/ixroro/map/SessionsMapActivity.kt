@@ -33,7 +33,7 @@ import com.ixroro.view.styling.TextSize
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The sessions map (J17): no map is drawn; the event's map places are listed, with the given
+ * The sessions map: no map is drawn; the event's map places are listed, with the given
  * session's place first.
  */
 @AndroidEntryPoint(BaseActivity::class)

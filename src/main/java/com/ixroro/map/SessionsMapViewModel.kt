@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The sessions map (J17): the event's map and its places from the backend, stored, then read back;
+ * The sessions map: the event's map and its places from the backend, stored, then read back;
  * the given session's place comes first.
  */
 @HiltViewModel

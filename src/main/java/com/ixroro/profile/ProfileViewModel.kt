@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * My account (J24): the signed-in user and the rows the event's settings allow.
+ * My account: the signed-in user and the rows the event's settings allow.
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The schedule tab (J13): the chosen event's sessions by day, the user's own schedule, attendance,
+ * The schedule tab: the chosen event's sessions by day, the user's own schedule, attendance,
  * refresh from the backend, and the ways out (sign-in, search, filter, session, change event).
  */
 @HiltViewModel

@@ -11,7 +11,7 @@ import com.ixroro.app.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * A custom page of the event (J19), by the "pageId" extra.
+ * A custom page of the event, by the "pageId" extra.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class CustomPageActivity : Hilt_CustomPageActivity() {

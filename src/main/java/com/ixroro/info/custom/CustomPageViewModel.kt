@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * A custom page of the event (J19), fetched by its id, under the event's banner.
+ * A custom page of the event, fetched by its id, under the event's banner.
  */
 @HiltViewModel
 class CustomPageViewModel @Inject constructor(

@@ -11,7 +11,7 @@ import com.ixroro.app.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The event's notifications (J20).
+ * The event's notifications.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class NotificationListActivity : Hilt_NotificationListActivity() {

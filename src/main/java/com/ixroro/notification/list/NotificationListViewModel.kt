@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The event's notifications (J20) from the backend, newest first, or the empty message.
+ * The event's notifications from the backend, newest first, or the empty message.
  */
 @HiltViewModel
 class NotificationListViewModel @Inject constructor(

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * Edit profile (J25), started for a result by toEditProfile: RESULT_OK once the profile is saved.
+ * Edit profile, started for a result by toEditProfile: RESULT_OK once the profile is saved.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class ProfileEditActivity : Hilt_ProfileEditActivity() {

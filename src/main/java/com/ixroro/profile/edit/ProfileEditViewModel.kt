@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Edit profile (J25): the user's fields as inputs and the avatar, saved from the toolbar.
+ * Edit profile: the user's fields as inputs and the avatar, saved from the toolbar.
  */
 @HiltViewModel
 class ProfileEditViewModel @Inject constructor(

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The profile QR code (J27): the signed-in user's id as a QR code, with their name.
+ * The profile QR code: the signed-in user's id as a QR code, with their name.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class ProfileQrActivity : Hilt_ProfileQrActivity() {

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Imports the chosen event (job J11): its settings, sessions, people with their roles and, for a
+ * Imports the chosen event: its settings, sessions, people with their roles and, for a
  * signed-in user, their schedule, replacing what the database held for that event. The map, pages
  * and notifications are left to the screens that show them.
  */

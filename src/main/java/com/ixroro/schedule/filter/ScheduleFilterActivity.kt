@@ -29,7 +29,7 @@ import com.ixroro.view.styling.TextSize
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The schedule filter (J15): the event's session types and filters, by kind; tapping a value
+ * The schedule filter: the event's session types and filters, by kind; tapping a value
  * picks or drops it. Within a kind any picked value matches; across kinds all must.
  */
 @AndroidEntryPoint(BaseActivity::class)

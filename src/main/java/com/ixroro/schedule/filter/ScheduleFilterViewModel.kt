@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The schedule filter (J15): the event's session types and filter values; the chosen ones narrow
+ * The schedule filter: the event's session types and filter values; the chosen ones narrow
  * the schedule tab's list.
  */
 @HiltViewModel

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * Session details (J16): the session's info, people, files and actions, from its sessionId extra.
+ * Session details: the session's info, people, files and actions, from its sessionId extra.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class SessionDetailsActivity : Hilt_SessionDetailsActivity() {

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The session details screen (J16): the session from the database, its files, check-in and survey
+ * The session details screen: the session from the database, its files, check-in and survey
  * from the backend, attendance through ToggleSessionAttendanceUseCase, and the ways out.
  */
 @HiltViewModel

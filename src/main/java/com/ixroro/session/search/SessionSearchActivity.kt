@@ -16,7 +16,7 @@ import com.ixroro.utils.findActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Session search (J14): its content is sessionSearchScreenLambda.
+ * Session search: its content is sessionSearchScreenLambda.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class SessionSearchActivity : Hilt_SessionSearchActivity() {

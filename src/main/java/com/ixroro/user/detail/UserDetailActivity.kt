@@ -32,7 +32,7 @@ import com.ixroro.view.styling.TextSize
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * A person's details (J23) by the "userId" extra, titled by the "displayUserType" they were
+ * A person's details by the "userId" extra, titled by the "displayUserType" they were
  * listed as.
  */
 @AndroidEntryPoint(BaseActivity::class)

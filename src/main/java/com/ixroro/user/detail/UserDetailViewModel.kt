@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * A person of the event (J23) from the database: who they are, their about text and their links.
+ * A person of the event from the database: who they are, their about text and their links.
  */
 @HiltViewModel
 class UserDetailViewModel @Inject constructor(

@@ -14,7 +14,7 @@ import com.ixroro.models.user.UserType
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The people list (J22) of the "userType" extra, at the event or, with a "sessionId", in that
+ * The people list of the "userType" extra, at the event or, with a "sessionId", in that
  * session; a tapped person opens their details.
  */
 @AndroidEntryPoint(BaseActivity::class)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The people of one kind at the event or in one session (J22), from the database; the search
+ * The people of one kind at the event or in one session, from the database; the search
  * text narrows them by name.
  */
 @HiltViewModel
