@@ -70,7 +70,7 @@ abstract class NetworkApi {
                     client.get(urlString = fullUrl) {
                         contentType(ContentType.Application.Json)
                         url {
-                            addAuthHeader(builder = this, endpoint = endpoint)
+                            addAuthQueryParams(builder = this, endpoint = endpoint)
                             addQueryParams(builder = this, queryParams = queryParams)
                         }
                     }
@@ -93,7 +93,7 @@ abstract class NetworkApi {
                         contentType(ContentType.Application.Json)
                         this.setBody(jsonString)
                         url {
-                            addAuthHeader(builder = this, endpoint = endpoint)
+                            addAuthQueryParams(builder = this, endpoint = endpoint)
                             addQueryParams(builder = this, queryParams = queryParams)
                         }
                     }
@@ -110,7 +110,7 @@ abstract class NetworkApi {
                     ) {
                         contentType(ContentType.Application.Json)
                         url {
-                            addAuthHeader(builder = this, endpoint = endpoint)
+                            addAuthQueryParams(builder = this, endpoint = endpoint)
                             addQueryParams(builder = this, queryParams = queryParams)
                         }
                     }
@@ -120,7 +120,7 @@ abstract class NetworkApi {
                     client.put(urlString = fullUrl) {
                         contentType(ContentType.Application.Json)
                         url {
-                            addAuthHeader(builder = this, endpoint = endpoint)
+                            addAuthQueryParams(builder = this, endpoint = endpoint)
                             addQueryParams(builder = this, queryParams = queryParams)
                         }
                     }
@@ -229,12 +229,12 @@ abstract class NetworkApi {
     /**
      * Credentials travel as URL query parameters, not HTTP headers.
      */
-    private fun addAuthHeader(builder: URLBuilder, endpoint: NetworkEndpoint) {
+    private fun addAuthQueryParams(builder: URLBuilder, endpoint: NetworkEndpoint) {
         val userToken = prefManager.accountToken
-        val passWallToken = prefManager.passwallToken
+        val passwallToken = prefManager.passwallToken
 
-        if (passWallToken.isNotBlank()) {
-            builder.parameters.append("passwall", passWallToken)
+        if (passwallToken.isNotBlank()) {
+            builder.parameters.append("passwall", passwallToken)
         }
         // FETCH_EVENT_CONFIG never gets user_token, even when one is stored.
         if (userToken.isNotBlank() &&
@@ -280,7 +280,7 @@ abstract class NetworkApi {
     }
 
     private fun getBaseUrl(endpoint: NetworkEndpoint): String {
-        return if (useBaseUrl(endpoint = endpoint)) {
+        return if (useMainHost(endpoint = endpoint)) {
             appUtils.mainHost
         } else {
             urlProvider.getCurrentBaseUrl()
@@ -288,7 +288,7 @@ abstract class NetworkApi {
     }
 
     // Endpoints that always go to the main host instead of the current base URL
-    private fun useBaseUrl(endpoint: NetworkEndpoint): Boolean {
+    private fun useMainHost(endpoint: NetworkEndpoint): Boolean {
         return when (endpoint) {
             NetworkEndpoint.EVENT_DISCOVERY,
             NetworkEndpoint.EVENT_SEARCH,
