@@ -287,13 +287,13 @@ private fun SessionDetailsContent(
                 )
             }
             // Media image section
-            if (info.mediaUrL.isNotBlank()) {
-                // Skipped when mediaUrL is blank, so no empty image slot is laid out.
+            if (info.mediaUrl.isNotBlank()) {
+                // Skipped when mediaUrl is blank, so no empty image slot is laid out.
                 MediaImageSection(
                     modifier = Modifier
                         .padding(top = SpacingSize.defaultPadding)
                         .padding(horizontal = SpacingSize.defaultPadding),
-                    url = info.mediaUrL
+                    url = info.mediaUrl
                 )
             }
             // Files section

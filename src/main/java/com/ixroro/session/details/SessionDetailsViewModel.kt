@@ -172,7 +172,7 @@ class SessionDetailsViewModel @Inject constructor(
             ),
             evaluationLabel = if (session.rsvpUrl.isNullOrBlank()) "" else db?.textRsvp.orEmpty().ifBlank { "RSVP" },
             description = session.description.orEmpty(),
-            mediaUrL = session.mediaUrl.orEmpty(),
+            mediaUrl = session.mediaUrl.orEmpty(),
             files = network?.files.orEmpty().map { SessionDetailsFileData(it.name.orEmpty(), it.url.orEmpty()) },
         )
         typesData.value = SessionDetailsTypesData(

@@ -24,7 +24,7 @@ data class SessionDetailsInfoData(
     val locationData: SessionDetailsLocationData = SessionDetailsLocationData(),
     val evaluationLabel: String = "",
     val description: String = "",
-    val mediaUrL: String = "",
+    val mediaUrl: String = "",
     val files: List<SessionDetailsFileData> = listOf(),
 )
 
