@@ -23,8 +23,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -37,11 +35,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -135,7 +130,7 @@ fun SessionDetailsScreen(
     val sessionColorString: String = toolbarData.sessionColorString
     // Keyed on the colour string, so parsing reruns only when that string changes, not on every
     // recomposition. It also runs while the webview is showing.
-    val sessionColorHex: Int = remember(sessionColorString) { parseColorString(sessionColorString) }
+    val sessionColor: Int = remember(sessionColorString) { parseColorString(sessionColorString) }
 
     // A non-blank URL replaces the whole screen with the webview. The theme, scaffold, feedback
     // dialog and loading overlay are then not composed. An empty or whitespace-only URL shows the
@@ -152,7 +147,7 @@ fun SessionDetailsScreen(
             // are also kept out of system bars and cutouts.
             Scaffold(
                 modifier = Modifier.safeDrawingPadding(),
-                topBar = { ToolbarHeader(toolbarData, sessionColorHex, backAction) },
+                topBar = { ToolbarHeader(toolbarData, sessionColor, backAction) },
                 snackbarHost = { SnackbarHost(hostState = errorSnackbarHostState) },
             ) { paddingValues ->
                 SessionDetailsContent(
@@ -166,20 +161,20 @@ fun SessionDetailsScreen(
                     feedback = feedbackData,
                     feedbackDialogData = feedbackDialogData,
                     error = errorMessage,
-                    shareId = sessionColorHex,
+                    sessionColor = sessionColor,
                     contentPadding = paddingValues,
                     snackbarHostState = errorSnackbarHostState,
                     isSessionLoading = showLoading,
-                    onPrimaryAction = feedbackClickAction,
-                    onSecondaryAction = mainButtonClickAction,
+                    onFeedbackClick = feedbackClickAction,
+                    onMainButtonClick = mainButtonClickAction,
                     onFeedbackSubmit = feedbackSubmitAction,
                     onFeedbackDismiss = feedbackDialogDismissAction,
-                    onFeedbackRatingChange = feedbackOptionSelectAction,
+                    onFeedbackOptionSelect = feedbackOptionSelectAction,
                     onFeedbackCommentChange = feedbackInputAction,
-                    onIsErrorDismiss = errorDismissAction,
-                    onBookmarkClick = evaluationClickAction,
+                    onErrorDismiss = errorDismissAction,
+                    onEvaluationClick = evaluationClickAction,
                     onCheckInClick = checkInClickAction,
-                    onViewRoomClick = addressClickAction,
+                    onAddressClick = addressClickAction,
                     onJoinStreamClick = videoStreamClickAction,
                     onShareClick = shareClickAction,
                     onRoleClick = roleClickAction,
@@ -204,20 +199,20 @@ private fun SessionDetailsContent(
     feedback: FeedbackDisplayData,
     feedbackDialogData: FeedbackDialogData,
     error: String,
-    shareId: Int,
+    sessionColor: Int,
     contentPadding: PaddingValues,
     snackbarHostState: SnackbarHostState,
     isSessionLoading: Boolean,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
+    onFeedbackClick: () -> Unit,
+    onMainButtonClick: () -> Unit,
     onFeedbackSubmit: () -> Unit,
     onFeedbackDismiss: () -> Unit,
-    onFeedbackRatingChange: (FeedbackOption) -> Unit,
+    onFeedbackOptionSelect: (FeedbackOption) -> Unit,
     onFeedbackCommentChange: (String) -> Unit,
-    onIsErrorDismiss: () -> Unit,
-    onBookmarkClick: () -> Unit,
+    onErrorDismiss: () -> Unit,
+    onEvaluationClick: () -> Unit,
     onCheckInClick: () -> Unit,
-    onViewRoomClick: () -> Unit,
+    onAddressClick: () -> Unit,
     onJoinStreamClick: () -> Unit,
     onShareClick: () -> Unit,
     onRoleClick: (UserDisplayData) -> Unit,
@@ -243,7 +238,7 @@ private fun SessionDetailsContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Share section
-            ShareSection(sessionColor = shareId, clickAction = onShareClick)
+            ShareSection(sessionColor = sessionColor, clickAction = onShareClick)
             // Info section
             InfoSection(
                 modifier = Modifier.padding(SpacingSize.defaultPadding),
@@ -252,8 +247,8 @@ private fun SessionDetailsContent(
                 videoStreamData = videoStream,
                 videoStreamClickAction = onJoinStreamClick,
                 checkInClickAction = onCheckInClick,
-                addressClickAction = onViewRoomClick,
-                evaluationClickAction = onBookmarkClick
+                addressClickAction = onAddressClick,
+                evaluationClickAction = onEvaluationClick
             )
             // Description section
             if (info.description.isNotBlank()) {
@@ -329,25 +324,25 @@ private fun SessionDetailsContent(
                 .padding(bottom = SpacingSize.smallPadding),
             mainActionData = actionData,
             feedbackData = feedback,
-            feedbackClickAction = onPrimaryAction,
-            mainButtonClickAction = onSecondaryAction
+            feedbackClickAction = onFeedbackClick,
+            mainButtonClickAction = onMainButtonClick
         )
         // Declared after the column and buttons so the error message draws above them.
-        ErrorMessageView(error, onIsErrorDismiss, snackbarHostState)
+        ErrorMessageView(error, onErrorDismiss, snackbarHostState)
         // Declared after the error view, so the loading overlay covers the error message as well
         // while it is shown.
         LoadingView(showLoading = isSessionLoading)
         // Legacy feedback interface dialog
         if (feedbackDialogData.dialogData.id != DialogId.UNKNOWN) {
-            // The dialog is shown only while its id is not DialogId.UNKNOWN. Its share action and
-            // the action bar's primary button both call onSecondaryAction.
+            // The dialog is shown only while its id is not DialogId.UNKNOWN. Its feedback view's tap and
+            // the main action button both call onMainButtonClick.
             LegacyFeedbackDialog(
                 data = feedbackDialogData,
-                feedbackOptionSelectAction = onFeedbackRatingChange,
+                feedbackOptionSelectAction = onFeedbackOptionSelect,
                 feedbackInputAction = onFeedbackCommentChange,
                 feedbackSubmitAction = onFeedbackSubmit,
                 feedbackDialogDismissAction = onFeedbackDismiss,
-                feedbackClickAction = onSecondaryAction,
+                feedbackClickAction = onMainButtonClick,
             )
         }
     }
@@ -749,33 +744,33 @@ private fun TypeSection(
 
         Text(
             "Type",
-            modifier = Modifier.Companion
+            modifier = Modifier
                 .padding(top = SpacingSize.defaultPadding),
             color = AppColor.textDarkDefault,
             fontSize = TextSize.title
         )
 
         Row (
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Companion.Top
+            verticalAlignment = Alignment.Top
         ) {
 
             // The dot and the label each align to the vertical centre. This overrides the row's
             // top alignment, so the 12dp dot sits level with the text.
             Box(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .size(12.dp)
                     .background(
                         typeColor,
                         CircleShape
-                    ).align(Alignment.Companion.CenterVertically)
+                    ).align(Alignment.CenterVertically)
             )
 
             Text(
                 data.displayText,
-                modifier = Modifier.Companion
-                    .align(Alignment.Companion.CenterVertically)
+                modifier = Modifier
+                    .align(Alignment.CenterVertically)
                     .padding(start = SpacingSize.halfPadding),
                 color = AppColor.textDarkDefault,
                 fontSize = TextSize.body
@@ -793,9 +788,9 @@ private fun TypeSection(
 private fun TypesList(
     data: List<SessionDetailsFilterTypesData>
 ) {
-    Column ( modifier = Modifier.Companion,
+    Column ( modifier = Modifier,
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Companion.Start,
+        horizontalAlignment = Alignment.Start,
     ) {
 
         // An empty list draws no rows, leaving only the heading and type line.
@@ -806,7 +801,7 @@ private fun TypesList(
                 // row pairs item 4 with null.
                 val nextItem = data.getOrNull(index + 1)
                 TypeRow(
-                    Modifier.Companion.fillMaxWidth()
+                    Modifier.fillMaxWidth()
                         .padding(top = SpacingSize.smallPadding),
                     item,
                     nextItem
