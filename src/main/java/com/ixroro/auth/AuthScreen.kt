@@ -66,7 +66,7 @@ fun AuthScreen(
 ) {
     // Remembered so the same host state survives recomposition. Both the Scaffold's SnackbarHost
     // and ErrorMessageView use it, which is how error messages reach the snackbar.
-    val state = remember { SnackbarHostState() }
+    val snackbarHostState = remember { SnackbarHostState() }
 
     // Every system back press goes to backPressAction while this screen is composed, and the
     // default back behaviour never runs.
@@ -76,7 +76,7 @@ fun AuthScreen(
 
         Scaffold(
             snackbarHost = {
-                SnackbarHost(state)
+                SnackbarHost(snackbarHostState)
             },
         ) { contentPadding ->
 
@@ -149,7 +149,7 @@ fun AuthScreen(
                 ErrorMessageView(
                     errorMessage = errorMessage,
                     dismissErrorAction = dismissErrorAction,
-                    snackbarHostState = state,
+                    snackbarHostState = snackbarHostState,
                 )
 
                 // DialogId.UNKNOWN means no dialog is shown. Any other id shows it, so callers

@@ -75,7 +75,7 @@ fun ProfileEditScreen(
     AppTheme {
         // Remembered so the same snackbar state survives recomposition and ErrorMessageView keeps
         // showing into one host.
-        val state = remember { SnackbarHostState() }
+        val snackbarHostState = remember { SnackbarHostState() }
 
         Scaffold(
             topBar = {
@@ -85,7 +85,7 @@ fun ProfileEditScreen(
                     toolbarAction
                 )
             },
-            snackbarHost = { SnackbarHost(state) },
+            snackbarHost = { SnackbarHost(snackbarHostState) },
             content = { padding ->
                 Box(
                     modifier = Modifier
@@ -115,7 +115,7 @@ fun ProfileEditScreen(
                     ErrorMessageView(
                         errorMessage = errorMessage,
                         dismissErrorAction = dismissErrorAction,
-                        snackbarHostState = state
+                        snackbarHostState = snackbarHostState
                     )
                     LoadingView(
                         showLoading = showLoading
