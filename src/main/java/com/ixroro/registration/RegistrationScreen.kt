@@ -36,11 +36,10 @@ fun RegistrationScreen(
     // do nothing.
     val backPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // Remembered so the snackbar state, and any snackbar showing, survives recomposition.
-    val scaffoldState = remember { SnackbarHostState() }
+    val snackbarHostState = remember { SnackbarHostState() }
 
     // System back cancels the registration
-    val onCancelBack = { registrationCancelAction() }
-    BackHandler(onBack = onCancelBack)
+    BackHandler(onBack = registrationCancelAction)
 
     AppTheme {
         Scaffold(
@@ -51,7 +50,7 @@ fun RegistrationScreen(
                     backAction =  { backPressedDispatcher?.onBackPressed() }
                 )
             },
-            snackbarHost = { SnackbarHost(scaffoldState) }
+            snackbarHost = { SnackbarHost(snackbarHostState) }
         ) {
             // Children stack in declaration order, so the loading view draws over the error view,
             // and both draw over the web view.
@@ -64,7 +63,7 @@ fun RegistrationScreen(
                     modifier = Modifier.fillMaxSize(),
                     url = url,
                     userAgentName = "AttendeeApp/Prod/Registration/Android",
-                    pageLoadedAction = { initialPageLoadedAction() },
+                    pageLoadedAction = initialPageLoadedAction,
                     backAction = { backPressedDispatcher?.onBackPressed() },
                     registrationSuccessAction = registrationSuccessAction
                 )
@@ -72,7 +71,7 @@ fun RegistrationScreen(
                 ErrorMessageView(
                     errorMessage = errorMessage,
                     dismissErrorAction = errorDismissAction,
-                    snackbarHostState = scaffoldState
+                    snackbarHostState = snackbarHostState
                 )
 
                 LoadingView(
