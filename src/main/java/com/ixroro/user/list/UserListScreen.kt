@@ -70,8 +70,7 @@ fun UserListScreen(toolbarTitle: String,
             snackbarHost = { SnackbarHost(snackbarHostState) },
             content = {
 
-                val contentColor = AppColor.backgroundLightDefault
-                Box(Modifier.fillMaxSize().topContentPadding(it).background(contentColor), contentAlignment = Alignment.TopStart) {
+                Box(Modifier.fillMaxSize().topContentPadding(it).background(AppColor.backgroundLightDefault), contentAlignment = Alignment.TopStart) {
 
                     Column {
 
@@ -126,10 +125,9 @@ private fun UserRow(modifier: Modifier = Modifier,  data: UserListItemData.UserI
 
     Column(modifier) {
 
-        val contentColor = AppColor.backgroundLightDefault
         // The modifier order matters. Background and clickable come before the padding, so the
         // padded area is also tinted and responds to taps.
-        UserInfoView(Modifier.fillMaxWidth().background(contentColor)
+        UserInfoView(Modifier.fillMaxWidth().background(AppColor.backgroundLightDefault)
             .clickable { userItemClickAction(data) }
             .padding(horizontal = SpacingSize.defaultPadding)
             .padding(vertical = SpacingSize.defaultPadding), data.displayData, UserSize.userAvatarSmall)

@@ -41,7 +41,6 @@ import com.ixroro.view.styling.AppColor
 import com.ixroro.view.styling.SpacingSize
 import com.ixroro.view.styling.TextSize
 import java.io.File
-import java.io.FileOutputStream
 
 @Composable
 fun SelectImageRequest(
@@ -264,8 +263,7 @@ private fun Context.createTempImageFile(): File
     = File.createTempFile("${System.currentTimeMillis()}", ".jpg", cacheDir)
 
 private fun writeBitmapToFile(bitmap: Bitmap, file: File) {
-    val fos: FileOutputStream = file.outputStream()
-    fos.use {
+    file.outputStream().use {
         // JPEG quality is on a 0–100 scale. use closes the stream even if compress throws.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, it)
     }

@@ -16,7 +16,7 @@ fun HtmlText(
     modifier: Modifier = Modifier,
     message: String,
     maxLines: Int = Int.MAX_VALUE,
-    lineCountCallback: ((messagesLine: Int) -> Unit)? = null,
+    lineCountCallback: ((lineCount: Int) -> Unit)? = null,
 ) {
     // The factory runs once per view and builds the TextView. Only update re-runs on
     // recomposition, so only a changed message reaches an existing view.
@@ -47,8 +47,7 @@ fun HtmlText(
             }
         },
         update = { view ->
-            val htmlDescription = message
-            view.text = HtmlTagHandler.fromHtml(htmlDescription)
+            view.text = HtmlTagHandler.fromHtml(message)
         },
     )
 }
