@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ScheduleScreen(
-    state: EventFeedbackBannerData,
+    eventFeedbackBannerData: EventFeedbackBannerData,
     bannerData: EventBannerData,
     emptyScreenData: ScheduleEmptyScreenData,
     scheduleTabData: ScheduleTabData,
@@ -114,9 +114,9 @@ fun ScheduleScreen(
                 Column(modifier = Modifier.fillMaxSize()) {
                     BannerImageView(bannerData = bannerData, onClick = handleConversionAdBannerClick)
                     TextButton(modifier = Modifier.padding(horizontal = SpacingSize.defaultPadding), text = "Change event", clickAction = handleChangeEvents)
-                    if (state.showBanner) {
+                    if (eventFeedbackBannerData.showBanner) {
                         Text(
-                            text = state.text,
+                            text = eventFeedbackBannerData.text,
                             modifier = Modifier.fillMaxWidth().background(AppColor.backgroundSecondary).clickable(onClick = handleEventFeedbackBannerClick)
                                 .padding(SpacingSize.defaultPadding),
                             color = AppColor.textDarkDefault,
@@ -172,7 +172,7 @@ fun ScheduleScreen(
     }
     if (showEventFeedbackEvents) {
         DialogView(
-            data = DialogDisplayData(title = state.text, message = "Thanks for telling us how the event went.", positiveButtonText = "Send", negativeButtonText = "Not now"),
+            data = DialogDisplayData(title = eventFeedbackBannerData.text, message = "Thanks for telling us how the event went.", positiveButtonText = "Send", negativeButtonText = "Not now"),
             content = {},
             dismissAction = handleEventFeedbackDismiss,
             positiveButtonAction = handleFeedbackSubmitted,

@@ -24,7 +24,7 @@ import com.ixroro.utils.triggerBackPress
 @Composable
 fun ScheduleScreenProvider(initialPage: Int) {
     val context = LocalContext.current
-    val viewModel: ScheduleViewModel = viewModel<ScheduleViewModel>()
+    val viewModel = viewModel<ScheduleViewModel>()
     // Keyed on context so the same lambda is reused until the context changes.
     val onProfile = remember(context) { { toProfileScreen(context) } }
     val onProfileResult = remember(context) { { toProfileScreen(context) } }
@@ -122,7 +122,7 @@ fun ScheduleScreenProvider(initialPage: Int) {
     // every recomposition. Tab changes made here always pass pageChanged = true, and the
     // review-error handler drops the Throwable.
     ScheduleScreen(
-        state = eventFeedbackBannerData.value,
+        eventFeedbackBannerData = eventFeedbackBannerData.value,
         bannerData = bannerData.value,
         emptyScreenData = emptyScreenData.value,
         scheduleTabData = scheduleTabData.value,
