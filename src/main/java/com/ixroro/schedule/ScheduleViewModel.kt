@@ -5,7 +5,6 @@ import com.ixroro.analytics.LogScreenViewModel
 import com.ixroro.app.BaseViewModel
 import com.ixroro.app.ErrorViewModel
 import com.ixroro.app.EventStateViewModel
-import com.ixroro.models.app.DialogDisplayData
 import com.ixroro.models.auth.RequireAuthError
 import com.ixroro.models.config.AppType
 import com.ixroro.models.event.EventBannerData

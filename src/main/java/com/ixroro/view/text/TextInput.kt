@@ -19,8 +19,6 @@ import com.ixroro.models.form.InputFieldType
 import com.ixroro.utils.ModelProvider
 import com.ixroro.view.styling.AppColor
 
-import kotlin.collections.first
-
 @Composable
 fun TextInput(
     modifier: Modifier = Modifier,
