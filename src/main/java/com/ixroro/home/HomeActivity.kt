@@ -52,7 +52,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun supplyExtras(intent: Intent) {
-        val tabToShow = if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("TabToShow", NavItem::class.java)
+        val tabToShow = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra("TabToShow", NavItem::class.java)
         else @Suppress("DEPRECATION") (intent.getSerializableExtra("TabToShow") as? NavItem)
         viewModel.supplyTab(tabToShow, intent.getIntExtra("extra_page", -1).takeIf { it >= 0 })
     }

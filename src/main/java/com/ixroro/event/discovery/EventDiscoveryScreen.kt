@@ -30,7 +30,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import com.ixroro.models.app.DialogDisplayData
 import com.ixroro.models.app.DialogId
@@ -159,7 +158,7 @@ private fun EventSection(
                 .padding(vertical = SpacingSize.defaultPadding)
                 .padding(horizontal = SpacingSize.defaultPadding),
             color = AppColor.textDarkDefault,
-            fontSize = 24.sp,
+            fontSize = TextSize.header,
             fontWeight = FontWeight.Bold
         )
         // A blank subtitle, including one made only of whitespace, takes no space at all.

@@ -35,6 +35,7 @@ import com.ixroro.models.form.InputFieldTextUpdateData
 import com.ixroro.models.form.InputFieldUpdateData
 import com.ixroro.models.navigation.ToolbarAction
 import com.ixroro.models.navigation.ToolbarData
+import com.ixroro.user.UserSize
 import com.ixroro.utils.topContentPadding
 import com.ixroro.view.AvatarView
 import com.ixroro.view.ErrorMessageView
@@ -203,7 +204,7 @@ private fun InputFieldList(
                         verticalAlignment = Alignment.Top
                     ) {
                         AvatarView(
-                            modifier = Modifier.size(48.dp),
+                            modifier = Modifier.size(UserSize.userAvatarSmall),
                             avatarUrl = data.currentData.avatarUrl,
                             initials = data.currentData.userInitials,
                             true

@@ -65,6 +65,7 @@ import com.ixroro.models.survey.FeedbackOption
 import com.ixroro.models.user.UserDisplayData
 import com.ixroro.schedule.ScheduleSize
 import com.ixroro.schedule.list.SessionPdCreditsView
+import com.ixroro.user.UserSize
 import com.ixroro.user.info.UserInfoView
 import com.ixroro.utils.ModelProvider
 import com.ixroro.utils.log.Logger
@@ -720,7 +721,7 @@ private fun RolesList(list : List<UserDisplayData>, clickAction: (UserDisplayDat
                 clickAction(it)
             }
             .padding(vertical = SpacingSize.smallPadding),
-            data = it, imageSize = 48.dp)
+            data = it, imageSize = UserSize.userAvatarSmall)
     }
 }
 
@@ -1226,7 +1227,7 @@ private fun AttendeeRow(
         avatarUrl = data.avatarUrl,
         initials = data.userInitials,
         hasHolder = true,
-        holderSize = 48.dp
+        holderSize = UserSize.userAvatarSmall
     )
 }
 

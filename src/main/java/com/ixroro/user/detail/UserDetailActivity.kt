@@ -40,7 +40,7 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val userType = if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("displayUserType", UserType::class.java)
+        val userType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra("displayUserType", UserType::class.java)
         else @Suppress("DEPRECATION") (intent.getSerializableExtra("displayUserType") as? UserType)
         setContent {
             val viewModel: UserDetailViewModel = viewModel()

@@ -22,7 +22,7 @@ class UserListActivity : Hilt_UserListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val userType = (if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("userType", UserType::class.java)
+        val userType = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra("userType", UserType::class.java)
         else @Suppress("DEPRECATION") (intent.getSerializableExtra("userType") as? UserType)) ?: UserType.Attendee
         setContent {
             val viewModel: UserListViewModel = viewModel()
