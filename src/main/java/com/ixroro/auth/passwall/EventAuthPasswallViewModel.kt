@@ -170,7 +170,7 @@ class EventAuthPasswallViewModel @Inject constructor(
     fun handlePasswallInput(passwall: String) {
         this.passwall.value = passwall
         updateValidationErrorsAfterInput(
-            fieldsToRemove = listOf(AuthFieldErrorType.BLANK_PASSWALL)
+            errorsToRemove = listOf(AuthFieldErrorType.BLANK_PASSWALL)
         )
     }
 
@@ -265,12 +265,12 @@ class EventAuthPasswallViewModel @Inject constructor(
      * Utility functions
      */
 
-    private fun updateValidationErrorsAfterInput(fieldsToRemove: List<AuthFieldErrorType>) {
+    private fun updateValidationErrorsAfterInput(errorsToRemove: List<AuthFieldErrorType>) {
         // Drops only the errors belonging to the edited field; other errors stay until their own
         // field changes. Example: [BLANK_PASSWALL] becomes [] on the first keystroke.
         if (inputValidationErrors.value.isNotEmpty() &&
-            inputValidationErrors.value.intersect(fieldsToRemove.toSet()).isNotEmpty()) {
-            inputValidationErrors.value = inputValidationErrors.value.minus(fieldsToRemove.toSet())
+            inputValidationErrors.value.intersect(errorsToRemove.toSet()).isNotEmpty()) {
+            inputValidationErrors.value = inputValidationErrors.value.minus(errorsToRemove.toSet())
         }
     }
 }
