@@ -148,38 +148,38 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
             "GET /events/search" -> JsonArray(events.filter { it.s("title").contains(q["query"].orEmpty().trim(), ignoreCase = true) }.map { eventJson(it) })
             "GET /events" -> JsonArray(events.map { eventJson(it) })
             "POST /auth/signin" -> {
-                val u = users[body.str("email").trim().lowercase()]
-                if (u == null || u.s("password") != body.str("password")) throw ApiError(400, "Incorrect email or password.")
-                signedIn(u, eventFor(body.str("event_id")) ?: event)
+                val u = users[body.s("email").trim().lowercase()]
+                if (u == null || u.s("password") != body.s("password")) throw ApiError(400, "Incorrect email or password.")
+                signedIn(u, eventFor(body.s("event_id")) ?: event)
             }
             "POST /auth/sso" -> {
-                val proof = listOf(body.str("access_token"), body.str("id_token")).find { it.startsWith("sso:") }
+                val proof = listOf(body.s("access_token"), body.s("id_token")).find { it.startsWith("sso:") }
                     ?: throw ApiError(401, "The sign-in service's token was not accepted.")
                 val email = proof.removePrefix("sso:").trim().lowercase()
                 if (!email.contains("@")) throw ApiError(401, "The sign-in service's token was not accepted.")
-                signedIn(users[email] ?: addUser(email, email.substringBefore("@").replaceFirstChar { it.uppercase() }, ""), eventFor(body.str("event_id")) ?: event)
+                signedIn(users[email] ?: addUser(email, email.substringBefore("@").replaceFirstChar { it.uppercase() }, ""), eventFor(body.s("event_id")) ?: event)
             }
             "POST /auth/signout" -> { tokens.remove(token); JsonObject(emptyMap()) }
             "POST /auth/refresh" -> { val e = email(); tokens.remove(token); buildJsonObject { put("user_token", newToken(tokens, e, "ut")) } }
             "GET /auth/webview-token" -> buildJsonObject { put("session_bootstrap_token", newToken(webTokens, email(), "wv")) }
             "POST /auth/signup" -> {
-                val e = ev(); val email = body.str("email").trim().lowercase(); val name = body.str("name").trim()
+                val e = ev(); val email = body.s("email").trim().lowercase(); val name = body.s("name").trim()
                 if (name.isBlank()) throw ApiError(400, "Please enter your name.")
                 if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiError(400, "Please enter a valid e-mail.")
-                if (body.str("password").length < 6) throw ApiError(400, "The password needs at least 6 characters.")
+                if (body.s("password").length < 6) throw ApiError(400, "The password needs at least 6 characters.")
                 if (users.containsKey(email)) throw ApiError(409, "An account with this e-mail already exists.")
                 if (config(e).b("enable_sign_up") != true) throw ApiError(403, "Sign-up is closed for this event.")
                 if (e.arr("invited").isNotEmpty() && !invited(e, email)) throw ApiError(403, "${e.s("title")} is invite-only.")
-                signedIn(addUser(email, name, body.str("password")), e)
+                signedIn(addUser(email, name, body.s("password")), e)
             }
             "POST /auth/passwall" -> {
                 val e = ev()
                 if (e.s("passcode").isEmpty()) throw ApiError(400, "This event has no passcode.")
-                if (body.str("passcode").trim() != e.s("passcode")) throw ApiError(400, "Incorrect passcode.")
+                if (body.s("passcode").trim() != e.s("passcode")) throw ApiError(400, "Incorrect passcode.")
                 buildJsonObject { put("passwall_token", newToken(passwalls, e.s("slug"), "pw")) }
             }
             "POST /auth/forgot-password" -> {
-                val email = body.str("email").trim().lowercase()
+                val email = body.s("email").trim().lowercase()
                 if (!users.containsKey(email)) throw ApiError(400, "No account uses this e-mail.")
                 mails += "reset:$email"; JsonObject(emptyMap())
             }
@@ -229,11 +229,11 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
             "GET /survey" -> { gate(ev(), q, user); survey(ev(), q["session_id"].orEmpty(), user) }
             "POST /survey" -> {
                 val e = ev(); gate(e, q, me())
-                val sid = body.str("session_id"); if (sid.isNotEmpty()) session()
+                val sid = body.s("session_id"); if (sid.isNotEmpty()) session()
                 if (config(e).b("enable_survey") != true) throw ApiError(403, "Feedback is closed for this event.")
-                if (body.str("option_id") !in optionIds()) throw ApiError(400, "Please pick an answer.")
+                if (body.s("option_id") !in optionIds()) throw ApiError(400, "Please pick an answer.")
                 if (feedbacks.any { it.userEmail == email() && it.eventId == e.s("id") && it.sessionId == sid }) throw ApiError(409, "You already sent feedback for this.")
-                feedbacks += Feedback(email(), e.s("id"), sid, body.str("option_id"), body.str("comment")); JsonObject(emptyMap())
+                feedbacks += Feedback(email(), e.s("id"), sid, body.s("option_id"), body.s("comment")); JsonObject(emptyMap())
             }
             else -> throw ApiError(404, "No such endpoint: ${ex.requestMethod} $api")
         }
@@ -462,7 +462,6 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
 
         fun JsonElement?.str() = (this as? JsonPrimitive)?.contentOrNull ?: ""
         fun Map<String, JsonElement>.s(k: String) = this[k].str()
-        fun Map<String, JsonElement>.str(k: String) = this[k].str()
         fun Map<String, JsonElement>.b(k: String) = (this[k] as? JsonPrimitive)?.booleanOrNull
         fun Map<String, JsonElement>.i(k: String) = (this[k] as? JsonPrimitive)?.intOrNull
         fun Map<String, JsonElement>.d(k: String) = (this[k] as? JsonPrimitive)?.doubleOrNull ?: 0.0

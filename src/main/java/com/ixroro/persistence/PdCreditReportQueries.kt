@@ -2,7 +2,6 @@ package com.ixroro.persistence
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 
 public class PdCreditReportQueries(
