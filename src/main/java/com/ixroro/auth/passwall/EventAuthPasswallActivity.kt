@@ -26,6 +26,7 @@ import com.ixroro.models.form.InputFieldTextData
 import com.ixroro.models.form.InputFieldType
 import com.ixroro.models.navigation.ToolbarData
 import com.ixroro.repositories.app.BaseAppHelper
+import com.ixroro.repositories.auth.GetAuthDisplayDataUseCase
 import com.ixroro.utils.LifecycleHandler
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -110,7 +111,7 @@ class EventAuthPasswallActivity : Hilt_EventAuthPasswallActivity() {
         inputHeaderText = "Enter the event's passcode",
         inputs = listOf(
             InputFieldTextData(
-                "passwall", passwall, "Passcode",
+                GetAuthDisplayDataUseCase.PASSWALL, passwall, "Passcode",
                 errors.firstOrNull { it == AuthFieldErrorType.BLANK_PASSWALL }?.message.orEmpty(), InputFieldType.PASSWORD,
             )
         ),
