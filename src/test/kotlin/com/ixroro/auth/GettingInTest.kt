@@ -150,7 +150,7 @@ class GettingInTest {
         AppRobot.waitForText(rule, "Please enter the event's passcode.")
         rule.type("nope")
         rule.onNodeWithTag("Sign in button").performClick()
-        AppRobot.waitForText(rule, "passcode", substring = true)
+        AppRobot.waitForText(rule, "Incorrect passcode.")
         rule.type("letmein")
         rule.onNodeWithTag("Sign in button").performClick()
         assertEquals(HomeActivity::class.java.name, AppRobot.awaitNextStartedActivity(rule).component?.className)
